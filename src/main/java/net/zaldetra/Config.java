@@ -1,0 +1,8 @@
+package net.zaldetra;
+
+/**
+ * Empty holder with no fields.
+ */
+public class Config {
+
+}
