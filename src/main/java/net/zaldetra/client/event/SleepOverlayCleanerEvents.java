@@ -25,7 +25,7 @@ public class SleepOverlayCleanerEvents {
         String overlayId = event.getOverlay().id().toString();
 
         // Cancelling the Pre event skips drawing the chat overlay for this frame only.
-        if (overlayId.equals("minecraft:chat")) {
+        if (overlayId.equals("minecraft:chat_panel")) {
             event.setCanceled(true);
         }
     }

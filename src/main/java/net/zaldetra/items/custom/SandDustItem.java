@@ -1,7 +1,7 @@
 package net.zaldetra.items.custom;
 
 import net.zaldetra.blocks.ModBlocks;
-import net.zaldetra.blocks.custom.SandLayerBlock;
+import net.zaldetra.blocks.custom.HydratedSandLayerBlock;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.sounds.SoundEvents;
@@ -37,7 +37,7 @@ public class SandDustItem extends Item {
         }
 
         if (clickedState.m_60713_(ModBlocks.SAND_LAYER.get())) {
-            int layers = clickedState.m_61143_(SandLayerBlock.LAYERS);
+            int layers = clickedState.m_61143_(HydratedSandLayerBlock.LAYERS);
             if (!level.f_46443_) {
                 // At 7 or more layers one more dust turns the layer into a full sand block rather
                 // than storing an eighth layer.
@@ -46,7 +46,7 @@ public class SandDustItem extends Item {
                 } else {
                     level.m_7731_(
                             clickedPos,
-                            clickedState.m_61124_(SandLayerBlock.LAYERS, layers + 1),
+                            clickedState.m_61124_(HydratedSandLayerBlock.LAYERS, layers + 1),
                             3
                     );
                 }
@@ -84,7 +84,7 @@ public class SandDustItem extends Item {
         if (!level.f_46443_) {
             level.m_7731_(
                     placePos,
-                    ModBlocks.SAND_LAYER.get().m_49966_().m_61124_(SandLayerBlock.LAYERS, 1),
+                    ModBlocks.SAND_LAYER.get().m_49966_().m_61124_(HydratedSandLayerBlock.LAYERS, 1),
                     3
             );
             level.m_142346_(context.m_43723_(), GameEvent.f_157797_, placePos);

@@ -5,7 +5,7 @@ import java.util.List;
 import javax.annotation.Nullable;
 
 import net.zaldetra.blocks.ModBlocks;
-import net.zaldetra.blocks.custom.SandLayerBlock;
+import net.zaldetra.blocks.custom.HydratedSandLayerBlock;
 import net.zaldetra.enchantment.ModEnchantments;
 import net.zaldetra.items.ModItems;
 import net.minecraft.ChatFormatting;
@@ -127,15 +127,15 @@ public class SandBundleItem extends Item {
             // Scooping a full sand block leaves a 7-layer block, taking exactly one layer's worth.
             if (isSand) {
                 level.m_7731_(pos, ModBlocks.SAND_LAYER.get().m_49966_()
-                        .m_61124_(SandLayerBlock.LAYERS, 7), 3);
+                        .m_61124_(HydratedSandLayerBlock.LAYERS, 7), 3);
             } else {
-                int layers = state.m_61143_(SandLayerBlock.LAYERS);
+                int layers = state.m_61143_(HydratedSandLayerBlock.LAYERS);
 
                 // The last remaining layer is removed instead of being set to zero layers.
                 if (layers <= 1) {
                     level.m_7471_(pos, false);
                 } else {
-                    level.m_7731_(pos, state.m_61124_(SandLayerBlock.LAYERS, layers - 1), 3);
+                    level.m_7731_(pos, state.m_61124_(HydratedSandLayerBlock.LAYERS, layers - 1), 3);
                 }
             }
 

@@ -20,8 +20,9 @@ public class BMCModeSavedData extends SavedData {
     private boolean rlStonecutterDamage = true;
 
     public static BMCModeSavedData get(ServerLevel level) {
-        // Loads the stored data, or creates defaults, under DATA_NAME in the level's data storage.
-        return level.m_8895_().m_164861_(BMCModeSavedData::load, BMCModeSavedData::new, DATA_NAME);
+        // Loads the stored data, or creates defaults, under DATA_NAME in the overworld's data
+        // storage, so the flags are the same in every dimension.
+        return level.m_7654_().m_129783_().m_8895_().m_164861_(BMCModeSavedData::load, BMCModeSavedData::new, DATA_NAME);
     }
 
     public static BMCModeSavedData load(CompoundTag tag) {

@@ -15,11 +15,12 @@ public class BMCServerConfigSavedData extends SavedData {
     private int requiredPlayersToSleep = 1;
     
     // Настройки ускорения роста под дождем (по сравнению с ваниллой)
-    private double rainGrowthSpeedNormal = 0.5; // Обычный дождь (50% скорости ваниллы)
-    private double rainGrowthSpeedThunder = 1.0; // Гроза (100% скорости ваниллы)
+    private double rainGrowthSpeedNormal = 50; // Обычный дождь (шанс роста 50%)
+    private double rainGrowthSpeedThunder = 100; // Гроза (шанс роста 100%)
 
     public static BMCServerConfigSavedData get(ServerLevel level) {
-        return level.m_8895_().m_164861_(BMCServerConfigSavedData::load, BMCServerConfigSavedData::new, DATA_NAME);
+        // Kept in the overworld's storage, so every dimension reads the same settings.
+        return level.m_7654_().m_129783_().m_8895_().m_164861_(BMCServerConfigSavedData::load, BMCServerConfigSavedData::new, DATA_NAME);
     }
 
     public static BMCServerConfigSavedData load(CompoundTag tag) {
@@ -27,8 +28,8 @@ public class BMCServerConfigSavedData extends SavedData {
         // Explicit defaults here must match the field initialisers; a bare read of a missing key
         // would give 0 instead.
         data.requiredPlayersToSleep = tag.m_128441_("RequiredPlayersToSleep") ? tag.m_128451_("RequiredPlayersToSleep") : 1;
-        data.rainGrowthSpeedNormal = tag.m_128441_("RainGrowthSpeedNormal") ? tag.m_128459_("RainGrowthSpeedNormal") : 0.5;
-        data.rainGrowthSpeedThunder = tag.m_128441_("RainGrowthSpeedThunder") ? tag.m_128459_("RainGrowthSpeedThunder") : 1.0;
+        data.rainGrowthSpeedNormal = tag.m_128441_("RainGrowthSpeedNormal") ? tag.m_128459_("RainGrowthSpeedNormal") : 50;
+        data.rainGrowthSpeedThunder = tag.m_128441_("RainGrowthSpeedThunder") ? tag.m_128459_("RainGrowthSpeedThunder") : 100;
         return data;
     }
 
@@ -58,7 +59,7 @@ public class BMCServerConfigSavedData extends SavedData {
     }
 
     /**
-     * Stored as given; the value is a fraction of vanilla growth speed, e.g. 0.5 means half.
+     * Stored as given; the value is a percent chance (0..100), e.g. 50 means half.
      */
     public void setRainGrowthSpeedNormal(double rainGrowthSpeedNormal) {
         this.rainGrowthSpeedNormal = rainGrowthSpeedNormal;

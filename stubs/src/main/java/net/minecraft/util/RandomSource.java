@@ -1,0 +1,44 @@
+// Stand-in for Minecraft's RandomSource: written from this mod's calls, not the real implementation.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource {
+    private final Random random;
+
+    private RandomSource(long seed) {
+        this.random = new Random(seed);
+    }
+
+    public static RandomSource m_216335_(long seed) {
+        return new RandomSource(seed);
+    }
+
+    public static RandomSource create(long seed) {
+        return new RandomSource(seed);
+    }
+
+    public static RandomSource m_216327_() {
+        return new RandomSource(System.nanoTime());
+    }
+
+    public int m_188503_(int bound) {
+        return random.nextInt(bound);
+    }
+
+    public long m_188505_() {
+        return random.nextLong();
+    }
+
+    public boolean m_188499_() {
+        return random.nextBoolean();
+    }
+
+    public float m_188501_() {
+        return random.nextFloat();
+    }
+
+    public double m_188500_() {
+        return random.nextDouble();
+    }
+}

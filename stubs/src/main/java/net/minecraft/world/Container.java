@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's Container: written from this mod's calls, not the real implementation.
+package net.minecraft.world;
+
+import net.minecraft.world.item.ItemStack;
+
+public interface Container {
+    int m_6643_();
+
+    ItemStack m_8020_(int slot);
+
+    /** Takes up to amount items out of the slot and returns them. */
+    ItemStack m_7407_(int slot, int amount);
+
+    /** Takes the whole stack out of the slot. */
+    ItemStack m_8016_(int slot);
+
+    void m_6836_(int slot, ItemStack stack);
+
+    void m_6596_();
+
+    void m_6211_();
+
+    default int m_6893_() {
+        return 64;
+    }
+}

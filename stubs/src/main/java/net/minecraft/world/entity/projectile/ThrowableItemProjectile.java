@@ -1,0 +1,35 @@
+// Stand-in for Minecraft's ThrowableItemProjectile: written from this mod's calls, not the real implementation.
+package net.minecraft.world.entity.projectile;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class ThrowableItemProjectile extends ThrowableProjectile {
+    private ItemStack item = ItemStack.f_41583_;
+
+    public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
+        super(type, level);
+    }
+
+    public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, double x, double y, double z, Level level) {
+        super(type, x, y, z, level);
+    }
+
+    public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity owner, Level level) {
+        super(type, owner, level);
+    }
+
+    public void m_37446_(ItemStack stack) {
+        this.item = stack.m_41777_();
+    }
+
+    protected abstract Item m_7881_();
+
+    /** The carried stack, or one of the default item when none was set. */
+    public ItemStack m_7846_() {
+        return item.m_41619_() ? new ItemStack(m_7881_()) : item;
+    }
+}

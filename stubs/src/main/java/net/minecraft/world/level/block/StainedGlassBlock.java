@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's StainedGlassBlock: written from this mod's calls, not the real implementation.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.item.DyeColor;
+
+public class StainedGlassBlock extends Block {
+    private final DyeColor color;
+
+    public DyeColor getColor() {
+        return color;
+    }
+
+    public StainedGlassBlock(DyeColor color, BlockBehaviour.Properties properties) {
+        super(properties);
+        this.color = color;
+    }
+}

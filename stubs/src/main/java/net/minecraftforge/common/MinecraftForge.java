@@ -1,0 +1,9 @@
+// Stand-in for Forge's MinecraftForge: written from this mod's calls, not the real implementation.
+package net.minecraftforge.common;
+
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
+
+public class MinecraftForge {
+    public static final IEventBus EVENT_BUS = new EventBus();
+}

@@ -1,0 +1,26 @@
+// Stand-in for Forge's IForgeRegistry: written from this mod's calls, not the real implementation.
+package net.minecraftforge.registries;
+
+import java.util.Collection;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.core.Registry;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public interface IForgeRegistry<V> extends Iterable<V> {
+    ResourceKey<Registry<V>> getRegistryKey();
+
+    void register(ResourceLocation id, V value);
+
+    V getValue(ResourceLocation id);
+
+    ResourceLocation getKey(V value);
+
+    boolean containsKey(ResourceLocation id);
+
+    Collection<V> getValues();
+
+    Set<Map.Entry<ResourceLocation, V>> getEntries();
+}
