@@ -30,7 +30,7 @@ class CommandsTest {
 
     @Test
     void modeSetIsSeenInEveryDimensionAndNeedsPermission() {
-        ServerLevel nether = server.m_129880_(Level.f_46429_);
+        ServerLevel nether = server.getLevel(Level.f_46429_);
         console("bmc mode set normal");
         assertFalse(BMCModeSavedData.get(nether).isRealisticMode());
         assertTrue(console("bmc info RL").contains("RL mode active | false"));
@@ -58,7 +58,7 @@ class CommandsTest {
         console("bmc config server player-sleep-count 3");
         assertTrue(console("bmc config server player-sleep-count").contains("3"));
         assertTrue(console("bmc config server player-sleep-count 0").contains("must not be less than 1"));
-        assertEquals(3, BMCServerConfigSavedData.get(server.m_129880_(Level.f_46430_)).getRequiredPlayersToSleep());
+        assertEquals(3, BMCServerConfigSavedData.get(server.getLevel(Level.f_46430_)).getRequiredPlayersToSleep());
         console("bmc config server player-sleep-count 1");
     }
 
