@@ -9,8 +9,12 @@ import java.util.List;
 import java.util.Map;
 
 import net.minecraft.core.registries.Registries;
+import mezz.jei.api.IModPlugin;
+import mezz.jei.library.JeiRuntime;
+import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
@@ -32,9 +36,12 @@ public final class Host {
     public final List<String> modIds = new ArrayList<>();
     public final Map<String, Object> mods = new LinkedHashMap<>();
     public final Map<String, IEventBus> modBuses = new LinkedHashMap<>();
-    public final List<Object> jeiPlugins = new ArrayList<>();
+    public final List<IModPlugin> jeiPlugins = new ArrayList<>();
     public final Map<ResourceLocation, List<ItemStack>> creativeTabContents = new LinkedHashMap<>();
     public MinecraftServer server;
+    public ServerPlayer player;
+    public Minecraft client;
+    public JeiRuntime jei;
 
     private Host() {
     }
@@ -66,7 +73,7 @@ public final class Host {
             setup.runQueuedWork();
         }
         for (String name : scan.classesWith(ModScanner.JEI_PLUGIN)) {
-            jeiPlugins.add(Class.forName(name).getDeclaredConstructor().newInstance());
+            jeiPlugins.add((IModPlugin) Class.forName(name).getDeclaredConstructor().newInstance());
         }
         GameStart.start(this);
     }
