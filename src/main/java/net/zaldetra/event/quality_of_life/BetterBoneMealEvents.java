@@ -126,13 +126,13 @@ public class BetterBoneMealEvents {
 
         if (!level.m_46859_(targetPos)) return false;
 
-        // supportPos is the opposite of direction from targetPos, which is just pos again: the new
-        // vine's support is the clicked vine block itself.
-        BlockPos supportPos = targetPos.m_121945_(direction.m_122424_());
+        // supportPos lies one further in direction from targetPos: the new vine hangs on the face
+        // set below, on the side of direction.
+        BlockPos supportPos = targetPos.m_121945_(direction);
         BlockState supportState = level.m_8055_(supportPos);
 
-        // The clicked block must present a face-sturdy side toward direction to hold the new vine.
-        if (!supportState.m_60783_(level, supportPos, direction)) return false;
+        // The support must present a face-sturdy side back toward the new vine.
+        if (!supportState.m_60783_(level, supportPos, direction.m_122424_())) return false;
 
         BlockState newVine = Blocks.f_50191_.m_49966_();
 
@@ -160,10 +160,10 @@ public class BetterBoneMealEvents {
 
         if (!level.m_46859_(targetPos)) return false;
 
-        BlockPos supportPos = targetPos.m_121945_(direction.m_122424_());
+        BlockPos supportPos = targetPos.m_121945_(direction);
         BlockState supportState = level.m_8055_(supportPos);
 
-        if (!supportState.m_60783_(level, supportPos, direction)) return false;
+        if (!supportState.m_60783_(level, supportPos, direction.m_122424_())) return false;
 
         BlockState newLichen = Blocks.f_152475_.m_49966_();
 

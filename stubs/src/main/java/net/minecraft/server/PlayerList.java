@@ -50,4 +50,9 @@ public class PlayerList {
         ((ServerLevel) player.m_9236_()).addNewPlayer(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
+
+    /** Plain helper: logs the player out; placing the same player again is its next login, its data kept as the game saves it. */
+    public void remove(ServerPlayer player) {
+        players.remove(player);
+    }
 }

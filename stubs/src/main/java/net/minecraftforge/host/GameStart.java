@@ -15,7 +15,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.entity.npc.VillagerTrades;
 import net.minecraft.world.item.CreativeModeTab;
@@ -67,10 +66,6 @@ final class GameStart {
             bus.post(new RegisterParticleProvidersEvent(host.client.particleEngine));
         }
         host.jei = JeiRuntime.start(host.jeiPlugins);
-
-        // The single player joins the overworld.
-        host.player = new ServerPlayer(host.server, host.server.m_129783_(), "Player");
-        host.server.m_6846_().placeNewPlayer(host.player);
     }
 
     /** Runs a command as the server console and returns the lines it sends back. */

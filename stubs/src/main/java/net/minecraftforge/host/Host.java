@@ -14,7 +14,6 @@ import mezz.jei.library.JeiRuntime;
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
@@ -39,7 +38,6 @@ public final class Host {
     public final List<IModPlugin> jeiPlugins = new ArrayList<>();
     public final Map<ResourceLocation, List<ItemStack>> creativeTabContents = new LinkedHashMap<>();
     public MinecraftServer server;
-    public ServerPlayer player;
     public Minecraft client;
     public JeiRuntime jei;
 

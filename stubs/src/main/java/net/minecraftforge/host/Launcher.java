@@ -7,6 +7,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 
 /**
  * Starts the mods in the stand-in host, prints the number of each mod's entries per registry, then
@@ -20,6 +21,10 @@ public final class Launcher {
                 System.out.println("registry " + e.getKey() + ": " + e.getValue() + " " + modId + " entries");
             }
         }
+        // The single-player game's own player joins the server, as in the integrated game.
+        ServerPlayer player = new ServerPlayer(host.server, host.server.m_129783_(), "Player");
+        host.server.m_6846_().placeNewPlayer(player);
+        player.getChatMessages().forEach(m -> System.out.println(m.getString()));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         String line;
         while ((line = in.readLine()) != null) {

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.protocol.Packet;
@@ -13,6 +15,7 @@ import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraftforge.common.extensions.IForgeMenuType;
 
@@ -45,7 +48,8 @@ public class NetworkHooks {
 
     /**
      * Builds the server menu from the provider, writes the extra data into a buffer and builds the
-     * client's menu from it through the menu type's factory, as the opening packet would.
+     * client's menu from it through the menu type's factory for the client's player, then opens
+     * the screen bound to the menu type on the client, as the opening packet would.
      */
     public static void openScreen(ServerPlayer player, MenuProvider provider, Consumer<FriendlyByteBuf> extraDataWriter) {
         int windowId = nextWindowId++;
@@ -53,9 +57,15 @@ public class NetworkHooks {
         if (menu == null) return;
         FriendlyByteBuf buf = new FriendlyByteBuf();
         extraDataWriter.accept(buf);
+        Minecraft client = Minecraft.m_91087_();
+        Inventory clientInventory = client != null && client.f_91074_ != null ? client.f_91074_.m_150109_() : player.m_150109_();
         AbstractContainerMenu clientMenu = menu.m_6772_() instanceof IForgeMenuType<?> type
-                ? (AbstractContainerMenu) type.create(windowId, player.m_150109_(), buf)
+                ? (AbstractContainerMenu) type.create(windowId, clientInventory, buf)
                 : null;
+        player.f_36095_ = menu;
         OPENED.add(new OpenedScreen(player, windowId, menu, clientMenu, provider.m_5446_()));
+        if (client != null && clientMenu != null) {
+            client.m_91152_(MenuScreens.create(menu.m_6772_(), clientMenu, clientInventory, provider.m_5446_()));
+        }
     }
 }

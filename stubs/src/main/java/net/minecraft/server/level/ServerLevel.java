@@ -11,12 +11,15 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.world.level.storage.PrimaryLevelData;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.SleepFinishedTimeEvent;
 
 /**
  * A server-side level of a {@link MinecraftServer}: runs scheduled block ticks, random ticks
@@ -78,11 +81,59 @@ public class ServerLevel extends Level implements WorldGenLevel {
         scheduledTicks.add(new ScheduledTick(pos.m_7949_(), block, m_46467_() + delay, scheduleOrder++));
     }
 
-    /** One level tick (time itself is advanced by the server): due block ticks, random ticks, then entities. */
+    /**
+     * One level tick (time itself is advanced by the server): the night skip when enough players
+     * sleep, due block ticks, random ticks, then entities.
+     */
     public void tickLevel() {
+        skipNightIfEnoughSleep();
         runScheduledTicks();
         runRandomTicks();
         tickEntities();
+    }
+
+    /**
+     * The players-sleeping-percentage rule: once that share of the non-spectators sleeps and as many
+     * have slept long enough (100 ticks), Forge's SleepFinishedTimeEvent offers the next morning,
+     * the day time is set to its answer, every sleeper wakes and rain clears.
+     */
+    private void skipNightIfEnoughSleep() {
+        int active = 0;
+        int sleeping = 0;
+        int deepSleeping = 0;
+        for (ServerPlayer player : m_6907_()) {
+            if (player.m_5833_()) {
+                continue;
+            }
+            active++;
+            if (player.m_5803_()) {
+                sleeping++;
+                if (player.getSleepTimer() >= 100) {
+                    deepSleeping++;
+                }
+            }
+        }
+        int percent = m_46469_().m_46170_(GameRules.f_151486_).m_46288_();
+        int required = Math.max(1, (int) Math.ceil(active * percent / 100.0));
+        if (sleeping == 0 || sleeping < required || deepSleeping < required) {
+            return;
+        }
+        long dayTime = m_46468_();
+        long morning = dayTime + 24000L - (dayTime + 24000L) % 24000L;
+        SleepFinishedTimeEvent event = new SleepFinishedTimeEvent(this, morning, dayTime);
+        MinecraftForge.EVENT_BUS.post(event);
+        m_8615_(event.getNewTime());
+        for (ServerPlayer player : m_6907_()) {
+            if (player.m_5803_()) {
+                player.m_6145_(false, false);
+            }
+        }
+        if (levelData.raining) {
+            levelData.raining = false;
+            levelData.thundering = false;
+            levelData.m_6399_(0);
+            levelData.m_6398_(0);
+        }
     }
 
     private void runScheduledTicks() {

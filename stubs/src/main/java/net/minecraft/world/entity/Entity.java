@@ -15,6 +15,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 public abstract class Entity {
     private final EntityType<?> type;
@@ -51,6 +52,11 @@ public abstract class Entity {
 
     public Level m_9236_() {
         return level;
+    }
+
+    /** Plain helper: the level the entity is now in (set when it changes dimension). */
+    protected void setLevel(Level level) {
+        this.level = level;
     }
 
     public UUID m_20148_() {
@@ -123,6 +129,59 @@ public abstract class Entity {
 
     public void m_20334_(double x, double y, double z) {
         m_20256_(new Vec3(x, y, z));
+    }
+
+    /**
+     * Moves by the offset, Y first, then X and Z, each axis stopped by the collision shapes (asked with
+     * this entity's context) of the blocks in the way; a stopped axis loses its motion, a stopped fall lands.
+     */
+    public void moveWithCollisions(Vec3 delta) {
+        double dy = collide(delta.f_82480_, 1);
+        m_6034_(m_20185_(), m_20186_() + dy, m_20189_());
+        double dx = collide(delta.f_82479_, 0);
+        m_6034_(m_20185_() + dx, m_20186_(), m_20189_());
+        double dz = collide(delta.f_82481_, 2);
+        m_6034_(m_20185_(), m_20186_(), m_20189_() + dz);
+        Vec3 v = deltaMovement;
+        deltaMovement = new Vec3(dx != delta.f_82479_ ? 0 : v.f_82479_, dy != delta.f_82480_ ? 0 : v.f_82480_, dz != delta.f_82481_ ? 0 : v.f_82481_);
+        onGround = delta.f_82480_ < 0 && dy != delta.f_82480_;
+    }
+
+    private double collide(double d, int axis) {
+        double[] lo = {bb.f_82288_, bb.f_82289_, bb.f_82290_};
+        double[] hi = {bb.f_82291_, bb.f_82292_, bb.f_82293_};
+        int[] min = new int[3];
+        int[] max = new int[3];
+        for (int i = 0; i < 3; i++) {
+            min[i] = (int) Math.floor(lo[i] + (i == axis ? Math.min(0, d) : 0) - 1.0E-7D);
+            max[i] = (int) Math.floor(hi[i] + (i == axis ? Math.max(0, d) : 0) + 1.0E-7D);
+        }
+        CollisionContext context = CollisionContext.m_82750_(this);
+        for (int x = min[0]; x <= max[0] && d != 0; x++) {
+            for (int y = min[1]; y <= max[1]; y++) {
+                for (int z = min[2]; z <= max[2]; z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    BlockState state = level.m_8055_(pos);
+                    if (state.m_60795_()) {
+                        continue;
+                    }
+                    for (AABB s : state.m_60742_(level, pos, context).m_83299_()) {
+                        double[] slo = {s.f_82288_ + x, s.f_82289_ + y, s.f_82290_ + z};
+                        double[] shi = {s.f_82291_ + x, s.f_82292_ + y, s.f_82293_ + z};
+                        boolean across = true;
+                        for (int i = 0; i < 3; i++) {
+                            across &= i == axis || (shi[i] > lo[i] + 1.0E-7D && slo[i] < hi[i] - 1.0E-7D);
+                        }
+                        if (across && d > 0 && slo[axis] >= hi[axis] - 1.0E-7D) {
+                            d = Math.min(d, slo[axis] - hi[axis]);
+                        } else if (across && d < 0 && shi[axis] <= lo[axis] + 1.0E-7D) {
+                            d = Math.max(d, shi[axis] - lo[axis]);
+                        }
+                    }
+                }
+            }
+        }
+        return d;
     }
 
     public float m_146908_() {

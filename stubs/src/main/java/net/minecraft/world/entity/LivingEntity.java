@@ -13,6 +13,8 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -121,6 +123,22 @@ public abstract class LivingEntity extends Entity {
 
     public Collection<MobEffectInstance> m_21220_() {
         return activeEffects.values();
+    }
+
+    /** Eats the stack: on the server each of its food's effects is given by its chance; one item is used up unless by a creative player. */
+    public ItemStack m_5584_(Level level, ItemStack stack) {
+        FoodProperties food = stack.m_41720_().getFoodProperties(stack, this);
+        if (food != null && !level.f_46443_) {
+            for (FoodProperties.Effect effect : food.effects()) {
+                if (level.f_46441_.m_188501_() < effect.probability()) {
+                    m_7292_(effect.effect().get());
+                }
+            }
+        }
+        if (!(this instanceof Player player && player.m_150110_().f_35937_)) {
+            stack.m_41774_(1);
+        }
+        return stack;
     }
 
     // ---- equipment and hands ----

@@ -4,6 +4,7 @@ package net.minecraft.world.entity;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 
 public abstract class Mob extends LivingEntity {
     public final GoalSelector f_21345_ = new GoalSelector();
@@ -22,6 +23,16 @@ public abstract class Mob extends LivingEntity {
         return f_21344_;
     }
 
+    /** Server-side movement of an awake mob: moves by its motion, then gravity (0.08) and drag (0.98, 0.91 sideways). */
+    private void travel() {
+        if (m_5803_()) {
+            return;
+        }
+        moveWithCollisions(m_20184_());
+        Vec3 v = m_20184_();
+        m_20334_(v.f_82479_ * 0.91D, (v.f_82480_ - (m_20068_() ? 0.0D : 0.08D)) * 0.98D, v.f_82481_ * 0.91D);
+    }
+
     /** A dead mob lies 20 ticks, then is removed. */
     @Override
     public void m_8119_() {
@@ -32,6 +43,7 @@ public abstract class Mob extends LivingEntity {
         if (m_9236_() != null && !m_9236_().f_46443_ && m_6084_()) {
             f_21345_.m_25373_();
             f_21344_.m_7638_();
+            travel();
         }
     }
 }

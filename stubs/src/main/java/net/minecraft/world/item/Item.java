@@ -101,6 +101,11 @@ public class Item implements ItemLike {
         return this.foodProperties;
     }
 
+    /** Called when the entity has used the stack to the end: food is eaten; returns what is left in the hand. */
+    public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
+        return isEdible() ? entity.m_5584_(level, stack) : stack;
+    }
+
     protected static BlockHitResult m_41435_(Level level, Player player, ClipContext.Fluid fluid) {
         Vec3 eye = player.m_146892_();
         Vec3 end = eye.m_82549_(player.m_20252_(1.0F).m_82490_(5.0D));

@@ -302,7 +302,7 @@ public class Items {
         for (DyeColor color : DyeColor.values()) {
             register(color.name().toLowerCase() + "_dye", new DyeItem(color, new Item.Properties()));
         }
-        for (String id : new String[]{"raw_iron", "raw_gold", "raw_copper", "gold_ingot", "coal", "diamond", "redstone",
+        for (String id : new String[]{"wheat", "raw_iron", "raw_gold", "raw_copper", "gold_ingot", "coal", "diamond", "redstone",
                 "lapis_lazuli", "quartz", "netherite_scrap", "gold_nugget", "spectral_arrow", "tipped_arrow", "glass_bottle"}) {
             register(id, new Item(new Item.Properties()));
         }

@@ -11,7 +11,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.item.DiggerItem;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -128,9 +127,9 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    /** Blocks that need a tool drop only for a digging tool (pickaxe, axe, shovel, hoe) in the main hand. */
+    /** Blocks that need a tool drop only for a main-hand tool that mines them at its tier. */
     public boolean m_36298_(BlockState state) {
-        return !state.m_60834_() || m_21205_().m_41720_() instanceof DiggerItem;
+        return !state.m_60834_() || m_21205_().m_41720_().m_8096_(state);
     }
 
     /** Throws the stack from the player's eyes along the look direction; returns the item entity. */

@@ -320,6 +320,12 @@ public class Blocks {
     public static final Block f_244319_ = register("oak_hanging_sign", new CeilingHangingSignBlock(props().m_284180_(MapColor.f_283825_).m_60910_().m_60978_(1.0F).m_60918_(SoundType.f_56736_).m_278183_(), WoodType.f_61830_));
     public static final Block f_244093_ = register("oak_wall_hanging_sign", new WallHangingSignBlock(props().m_284180_(MapColor.f_283825_).m_60910_().m_60978_(1.0F).m_60918_(SoundType.f_56736_).m_278183_(), WoodType.f_61830_));
 
+    static {
+        // Vanilla blocks the mod reaches only through tags (ores, leaves).
+        register("iron_ore", new Block(props().m_60913_(3.0F, 3.0F).requiresTool()));
+        register("oak_leaves", new LeavesBlock(props().m_60978_(0.2F).m_60977_().m_60955_().m_60918_(SoundType.f_56740_)));
+    }
+
     private static BlockBehaviour.Properties props() {
         return BlockBehaviour.Properties.m_284310_();
     }
