@@ -43,22 +43,6 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
         return items.get(slot);
     }
 
-    public ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = items.get(slot);
-        if (stack.m_41619_() || amount <= 0) {
-            return ItemStack.f_41583_;
-        }
-        ItemStack taken = stack.m_41777_();
-        int count = Math.min(amount, stack.m_41613_());
-        taken.m_41764_(count);
-        stack.m_41774_(count);
-        if (stack.m_41619_()) {
-            items.set(slot, ItemStack.f_41583_);
-        }
-        m_6596_();
-        return taken;
-    }
-
     public ItemStack m_8016_(int slot) {
         ItemStack stack = items.get(slot);
         items.set(slot, ItemStack.f_41583_);
