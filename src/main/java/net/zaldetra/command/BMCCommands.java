@@ -149,9 +149,9 @@ public class BMCCommands {
     }
 
     /**
-     * Only the data for the level the sender is in is read and written here. The sender gets a
-     * confirmation, and every player on the server receives the global announcement. Returns 1 as
-     * the success count.
+     * The data is kept in the overworld's storage, so the mode is the same in every dimension,
+     * whichever level the sender is in. The sender gets a confirmation, and every player on the
+     * server receives the global announcement. Returns 1 as the success count.
      */
     private static int setMode(CommandSourceStack source, boolean realisticMode) {
         ServerLevel level = source.m_81372_();
@@ -261,7 +261,8 @@ public class BMCCommands {
     }
 
     /**
-     * Reads the realistic-mode flags for the sender's level. This path has no permission check.
+     * Reads the realistic-mode flags, which every dimension shares. This path has no permission
+     * check.
      */
     private static int showRLInfo(CommandSourceStack source) {
         ServerLevel level = source.m_81372_();

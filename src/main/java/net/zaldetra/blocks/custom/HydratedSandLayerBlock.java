@@ -44,13 +44,8 @@ public class HydratedSandLayerBlock extends Block {
         }
     }
 
-    private final SandType sandType;
-    private final MoistureLevel moistureLevel;
-
     public HydratedSandLayerBlock(SandType sandType, MoistureLevel moistureLevel) {
         super(BlockBehaviour.Properties.m_60926_(sandType == SandType.RED ? Blocks.f_49993_ : Blocks.f_49992_));
-        this.sandType = sandType;
-        this.moistureLevel = moistureLevel;
         this.m_49959_(this.f_49792_.m_61090_().m_61124_(LAYERS, 1));
     }
 
@@ -75,14 +70,6 @@ public class HydratedSandLayerBlock extends Block {
     public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level,
             BlockPos pos, BlockPos neighborPos) {
         return state.m_60710_(level, pos) ? state : Blocks.f_50016_.m_49966_();
-    }
-
-    public SandType getSandType() {
-        return this.sandType;
-    }
-
-    public MoistureLevel getMoistureLevel() {
-        return this.moistureLevel;
     }
 
     public static boolean isAnySandLayer(BlockState state) {

@@ -14,7 +14,7 @@ public class BMCServerConfigSavedData extends SavedData {
     // Настройка для сна (кол-во игроков, необходимых для пропуска ночи)
     private int requiredPlayersToSleep = 1;
     
-    // Настройки ускорения роста под дождем (по сравнению с ваниллой)
+    // Настройки роста под дождем (шанс роста в процентах, 0..100)
     private double rainGrowthSpeedNormal = 50; // Обычный дождь (шанс роста 50%)
     private double rainGrowthSpeedThunder = 100; // Гроза (шанс роста 100%)
 
