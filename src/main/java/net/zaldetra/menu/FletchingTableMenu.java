@@ -235,15 +235,15 @@ public class FletchingTableMenu extends AbstractContainerMenu {
             ItemStack totalCrafted = ItemStack.f_41583_;
 
             // Shift-clicking the result crafts repeatedly until inputs run out or the inventory
-            // cannot take a whole result; a partial fit stops before consuming, though merged
-            // items stay in the inventory.
+            // cannot take a whole result; a result that does not fit whole stops the loop before
+            // anything is merged or consumed.
             while (this.currentRecipe != null && !this.resultContainer.m_8020_(FEATHER_SLOT).m_41619_()) {
                 FletchingTableRecipe recipe = this.currentRecipe;
                 ItemStack resultCopy = this.resultContainer.m_8020_(FEATHER_SLOT).m_41777_();
                 ItemStack moveStack = resultCopy.m_41777_();
 
                 // Searched from the hotbar end backwards so crafted items fill the hotbar first.
-                if (!this.m_38903_(moveStack, PLAYER_INV_START, HOTBAR_END, true)) {
+                if (!this.fitsInInventory(resultCopy) || !this.m_38903_(moveStack, PLAYER_INV_START, HOTBAR_END, true)) {
                     break;
                 }
 
@@ -295,6 +295,22 @@ public class FletchingTableMenu extends AbstractContainerMenu {
         }
 
         return oldStack;
+    }
+
+    private boolean fitsInInventory(ItemStack stack) {
+        int room = 0;
+
+        for (int index = PLAYER_INV_START; index < HOTBAR_END; ++index) {
+            ItemStack slotStack = this.f_38839_.get(index).m_7993_();
+
+            if (slotStack.m_41619_()) {
+                room += stack.m_41741_();
+            } else if (ItemStack.m_150942_(slotStack, stack)) {
+                room += slotStack.m_41741_() - slotStack.m_41613_();
+            }
+        }
+
+        return room >= stack.m_41613_();
     }
 
     private boolean moveToAllowedInputSlot(ItemStack stack) {

@@ -16,7 +16,8 @@ import net.minecraftforge.network.NetworkHooks;
 
 /**
  * Opens the fletching menu on a main-hand right click on a vanilla fletching table, sending the
- * table's position that the client-side menu constructor reads.
+ * table's position that the client-side menu constructor reads; not when the player sneaks with
+ * an item in hand.
  */
 @Mod.EventBusSubscriber(modid = "bmc", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class FletchingTableOpenEvents {
@@ -25,6 +26,11 @@ public class FletchingTableOpenEvents {
     public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event) {
         BlockPos pos = event.getPos();
         if (event.getHand() != InteractionHand.MAIN_HAND || !event.getLevel().m_8055_(pos).m_60713_(Blocks.f_50622_)) {
+            return;
+        }
+        // Sneaking with an item in hand leaves the click to the game, so a block can be placed
+        // against the table.
+        if (event.getEntity().m_6144_() && (!event.getEntity().m_21205_().m_41619_() || !event.getEntity().m_21206_().m_41619_())) {
             return;
         }
 
