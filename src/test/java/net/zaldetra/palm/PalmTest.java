@@ -154,6 +154,20 @@ class PalmTest {
     }
 
     @Test
+    void ripeHangingCoconutFallsInTimeThroughTheLevelsRandomTicks() {
+        BlockPos leaves = base.m_6630_(6);
+        BlockPos nut = leaves.m_7495_();
+        level.m_46597_(leaves, ModBlocks.PALM_LEAVES.get().m_49966_().m_61124_(LeavesBlock.f_54419_, true));
+        level.m_46597_(nut, ModBlocks.COCONUT.get().m_49966_().m_61124_(CoconutCropBlock.AGE, 2));
+        int ticks = 0;
+        for (; ticks < 5_000_000 && level.m_8055_(nut).m_60713_(ModBlocks.COCONUT.get()); ticks++) {
+            level.tickLevel();
+        }
+        assertTrue(level.m_8055_(nut).m_60795_(), "still hanging after " + ticks + " level ticks");
+        assertEquals(1, level.m_6443_(FallingCoconutEntity.class, new AABB(nut).m_82400_(2), e -> true).size());
+    }
+
+    @Test
     void fallingCoconutHurtsWhatItHitsAndBreaksIntoTwoSlices() {
         ServerPlayer p = player(ItemStack.f_41583_);
         BlockPos log = base.m_6630_(6);

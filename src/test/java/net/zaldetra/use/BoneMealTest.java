@@ -2,14 +2,18 @@ package net.zaldetra.use;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.NetherWartBlock;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import org.junit.jupiter.api.Test;
 
-/** J37: bone meal grows sugar cane, ages nether wart and spreads vines. */
+/** J37: bone meal grows sugar cane, ages nether wart and spreads vines and glow lichen. */
 class BoneMealTest extends UseBase {
     @Test
     void sugarCaneGrowsOneBlockPerUseUpToThreeHigh() {
@@ -42,18 +46,21 @@ class BoneMealTest extends UseBase {
     }
 
     @Test
-    void vineSpreadsSidewaysOntoASolidFace() {
-        level.m_46597_(AT, Blocks.f_50191_.m_49966_());
-        for (Direction d : Direction.Plane.HORIZONTAL) {
-            level.m_46597_(AT.m_5484_(d, 2), Blocks.f_50493_.m_49966_());
-        }
-        hold(InteractionHand.MAIN_HAND, item("bone_meal"), 1);
+    void vineAndGlowLichenSpreadOntoTheFaceTheyHangOn() {
+        hold(InteractionHand.MAIN_HAND, item("bone_meal"), 64);
+        Block[] plants = {Blocks.f_50191_, Blocks.f_152475_};
+        for (int i = 0; i < plants.length; i++) {
+            BlockPos at = AT.m_6630_(4 * i);
+            level.m_46597_(at, plants[i].m_49966_());
+            level.m_46597_(at.m_5484_(Direction.WEST, 2), Blocks.f_50493_.m_49966_());
+            // Each use tries one random side; only the west side has a block to hang on.
+            for (int tries = 0; tries < 40 && !click(at).isCanceled(); tries++) {
+            }
 
-        assertTrue(click(AT).isCanceled());
-        long spread = 0;
-        for (Direction d : Direction.Plane.HORIZONTAL) {
-            spread += level.m_8055_(AT.m_121945_(d)).m_60713_(Blocks.f_50191_) ? 1 : 0;
+            BlockState grown = level.m_8055_(at.m_121945_(Direction.WEST));
+            assertTrue(grown.m_60713_(plants[i]));
+            assertTrue(grown.m_61143_(BlockStateProperties.f_61371_));
+            assertFalse(grown.m_61143_(BlockStateProperties.f_61369_));
         }
-        assertEquals(1, spread);
     }
 }

@@ -136,6 +136,13 @@ public class CoconutCropBlock extends CropBlock {
         return super.m_7417_(state, direction, neighborState, level, pos, neighborPos);
     }
 
+    // Crops stop random ticks at the maximum age; a coconut keeps them, so a ripe hanging one can
+    // still fall or lose its support.
+    @Override
+    public boolean m_6724_(BlockState state) {
+        return true;
+    }
+
     @Override
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
         // Support can be lost without a neighbour update reaching this block, so random ticks

@@ -136,16 +136,16 @@ public class BetterBoneMealEvents {
 
         BlockState newVine = Blocks.f_50191_.m_49966_();
 
-        // The face property is set according to the growth direction, and only when the default
-        // state has that property.
-        if (direction == Direction.NORTH && newVine.m_61138_(BlockStateProperties.f_61370_)) {
-            newVine = newVine.m_61124_(BlockStateProperties.f_61370_, true);
-        } else if (direction == Direction.SOUTH && newVine.m_61138_(BlockStateProperties.f_61368_)) {
+        // The face on the side of direction, toward the support, is set, and only when the
+        // default state has that property.
+        if (direction == Direction.NORTH && newVine.m_61138_(BlockStateProperties.f_61368_)) {
             newVine = newVine.m_61124_(BlockStateProperties.f_61368_, true);
-        } else if (direction == Direction.WEST && newVine.m_61138_(BlockStateProperties.f_61369_)) {
-            newVine = newVine.m_61124_(BlockStateProperties.f_61369_, true);
-        } else if (direction == Direction.EAST && newVine.m_61138_(BlockStateProperties.f_61371_)) {
+        } else if (direction == Direction.SOUTH && newVine.m_61138_(BlockStateProperties.f_61370_)) {
+            newVine = newVine.m_61124_(BlockStateProperties.f_61370_, true);
+        } else if (direction == Direction.WEST && newVine.m_61138_(BlockStateProperties.f_61371_)) {
             newVine = newVine.m_61124_(BlockStateProperties.f_61371_, true);
+        } else if (direction == Direction.EAST && newVine.m_61138_(BlockStateProperties.f_61369_)) {
+            newVine = newVine.m_61124_(BlockStateProperties.f_61369_, true);
         }
 
         level.m_46597_(targetPos, newVine);
@@ -167,14 +167,14 @@ public class BetterBoneMealEvents {
 
         BlockState newLichen = Blocks.f_152475_.m_49966_();
 
-        if (direction == Direction.NORTH && newLichen.m_61138_(BlockStateProperties.f_61370_)) {
-            newLichen = newLichen.m_61124_(BlockStateProperties.f_61370_, true);
-        } else if (direction == Direction.SOUTH && newLichen.m_61138_(BlockStateProperties.f_61368_)) {
+        if (direction == Direction.NORTH && newLichen.m_61138_(BlockStateProperties.f_61368_)) {
             newLichen = newLichen.m_61124_(BlockStateProperties.f_61368_, true);
-        } else if (direction == Direction.WEST && newLichen.m_61138_(BlockStateProperties.f_61369_)) {
-            newLichen = newLichen.m_61124_(BlockStateProperties.f_61369_, true);
-        } else if (direction == Direction.EAST && newLichen.m_61138_(BlockStateProperties.f_61371_)) {
+        } else if (direction == Direction.SOUTH && newLichen.m_61138_(BlockStateProperties.f_61370_)) {
+            newLichen = newLichen.m_61124_(BlockStateProperties.f_61370_, true);
+        } else if (direction == Direction.WEST && newLichen.m_61138_(BlockStateProperties.f_61371_)) {
             newLichen = newLichen.m_61124_(BlockStateProperties.f_61371_, true);
+        } else if (direction == Direction.EAST && newLichen.m_61138_(BlockStateProperties.f_61369_)) {
+            newLichen = newLichen.m_61124_(BlockStateProperties.f_61369_, true);
         }
 
         level.m_46597_(targetPos, newLichen);

@@ -24,7 +24,7 @@ public class CocoaBlock extends Block {
     }
 
     @Override
-    public boolean m_7320_(BlockState state) {
+    public boolean m_6724_(BlockState state) {
         return state.m_61143_(f_51736_) < 2;
     }
 

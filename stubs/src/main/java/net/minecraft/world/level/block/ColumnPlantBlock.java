@@ -25,7 +25,7 @@ abstract class ColumnPlantBlock extends Block {
     }
 
     @Override
-    public boolean m_7320_(BlockState state) {
+    public boolean m_6724_(BlockState state) {
         return true;
     }
 

@@ -82,7 +82,7 @@ public class CropBlock extends BushBlock implements BonemealableBlock {
     }
 
     @Override
-    public boolean m_7320_(BlockState state) {
+    public boolean m_6724_(BlockState state) {
         return !m_52307_(state);
     }
 

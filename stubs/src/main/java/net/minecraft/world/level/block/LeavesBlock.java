@@ -35,13 +35,13 @@ public class LeavesBlock extends Block {
     }
 
     @Override
-    public boolean m_7320_(BlockState state) {
+    public boolean m_6724_(BlockState state) {
         return state.m_61143_(f_54418_) == 7 && !state.m_61143_(f_54419_);
     }
 
     @Override
     public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        if (m_7320_(state)) {
+        if (m_6724_(state)) {
             Block.m_49950_(state, level, pos);
             level.m_7471_(pos, false);
         }

@@ -29,7 +29,7 @@ public class SaplingBlock extends BushBlock implements BonemealableBlock {
     }
 
     @Override
-    public boolean m_7320_(BlockState state) {
+    public boolean m_6724_(BlockState state) {
         return true;
     }
 

@@ -29,7 +29,7 @@ public class StemBlock extends BushBlock {
     }
 
     @Override
-    public boolean m_7320_(BlockState state) {
+    public boolean m_6724_(BlockState state) {
         return state.m_61143_(f_57013_) < 7;
     }
 

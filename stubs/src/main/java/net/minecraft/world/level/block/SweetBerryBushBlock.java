@@ -23,7 +23,7 @@ public class SweetBerryBushBlock extends BushBlock {
     }
 
     @Override
-    public boolean m_7320_(BlockState state) {
+    public boolean m_6724_(BlockState state) {
         return state.m_61143_(f_57244_) < 3;
     }
 

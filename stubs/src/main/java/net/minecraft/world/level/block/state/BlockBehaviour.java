@@ -87,7 +87,7 @@ public abstract class BlockBehaviour {
         return properties.replaceable;
     }
 
-    public boolean m_7320_(BlockState state) {
+    public boolean m_6724_(BlockState state) {
         return properties.isRandomlyTicking;
     }
 

@@ -114,7 +114,7 @@ public class BlockState {
     }
 
     public boolean m_60823_() {
-        return block.m_7320_(this);
+        return block.m_6724_(this);
     }
 
     public boolean m_60834_() {
