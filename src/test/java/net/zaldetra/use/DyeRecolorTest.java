@@ -3,9 +3,12 @@ package net.zaldetra.use;
 import static org.junit.jupiter.api.Assertions.*;
 
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.BannerBlock;
 import net.minecraft.world.level.block.BedBlock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ShulkerBoxBlock;
@@ -52,5 +55,24 @@ class DyeRecolorTest extends UseBase {
         click(AT);
         assertEquals(Blocks.f_50523_.m_49966_().m_61124_(ShulkerBoxBlock.f_56183_, Direction.NORTH), level.m_8055_(AT));
         assertEquals(9, ((BaseContainerBlockEntity) level.m_7702_(AT)).m_8020_(4).m_41613_());
+    }
+
+    @Test
+    void aBannerKeepsItsPatternsAndRotation() {
+        level.m_46597_(AT, Blocks.f_50414_.m_49966_().m_61124_(BannerBlock.f_49007_, 5));
+        CompoundTag pattern = new CompoundTag();
+        pattern.m_128359_("Pattern", "cre");
+        pattern.m_128405_("Color", 15);
+        CompoundTag data = new CompoundTag();
+        ListTag patterns = new ListTag();
+        patterns.add(pattern);
+        data.m_128365_("Patterns", patterns);
+        level.m_7702_(AT).m_142466_(data);
+        hold(InteractionHand.MAIN_HAND, item("red_dye"), 1);
+
+        assertTrue(click(AT).isCanceled());
+        assertEquals(Blocks.f_50428_.m_49966_().m_61124_(BannerBlock.f_49007_, 5), level.m_8055_(AT));
+        ListTag recoloured = level.m_7702_(AT).m_187482_().m_128437_("Patterns", 10);
+        assertEquals("cre", recoloured.m_128728_(0).m_128461_("Pattern"));
     }
 }

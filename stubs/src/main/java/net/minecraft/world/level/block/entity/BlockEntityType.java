@@ -5,9 +5,11 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.BannerBlock;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ShulkerBoxBlock;
+import net.minecraft.world.level.block.WallBannerBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -25,6 +27,9 @@ public class BlockEntityType<T extends BlockEntity> {
     public static final BlockEntityType<ShulkerBoxBlockEntity> SHULKER_BOX = register("shulker_box",
             ShulkerBoxBlockEntity::new, ForgeRegistries.BLOCKS.getValues().stream()
                     .filter(block -> block instanceof ShulkerBoxBlock).collect(Collectors.toSet()));
+    public static final BlockEntityType<BannerBlockEntity> BANNER = register("banner", BannerBlockEntity::new,
+            ForgeRegistries.BLOCKS.getValues().stream()
+                    .filter(block -> block instanceof BannerBlock || block instanceof WallBannerBlock).collect(Collectors.toSet()));
 
     public interface BlockEntitySupplier<T extends BlockEntity> {
         T create(BlockPos pos, BlockState state);
