@@ -141,5 +141,9 @@ class SandTest {
         player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         level.m_7731_(one, layer(ModBlocks.SAND_LAYER.get(), 2), 3);
         assertFalse(press(one), "needs a shovel");
+        player.m_21008_(InteractionHand.MAIN_HAND, shovel);
+        player.m_150110_().f_35938_ = false;
+        assertFalse(press(one), "an adventure-mode player may not build");
+        assertEquals(layer(ModBlocks.SAND_LAYER.get(), 2), level.m_8055_(one));
     }
 }

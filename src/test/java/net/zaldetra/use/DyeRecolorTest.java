@@ -28,6 +28,11 @@ class DyeRecolorTest extends UseBase {
         assertTrue(level.m_8055_(AT).m_60713_(Blocks.f_50108_));
         assertFalse(click(AT).isCanceled());
         assertEquals(1, dye.m_41613_());
+
+        player.m_150110_().f_35938_ = false; // adventure mode
+        hold(InteractionHand.MAIN_HAND, item("blue_dye"), 1);
+        assertFalse(click(AT).isCanceled());
+        assertTrue(level.m_8055_(AT).m_60713_(Blocks.f_50108_));
     }
 
     @Test

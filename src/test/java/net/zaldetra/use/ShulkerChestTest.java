@@ -2,6 +2,7 @@ package net.zaldetra.use;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
@@ -32,9 +33,18 @@ class ShulkerChestTest extends UseBase {
     }
 
     @Test
-    void oneShellLeavesTheChestAlone() {
+    void oneShellAPlayerWhoMayNotBuildOrALockLeaveTheChestAlone() {
         level.m_46597_(AT, Blocks.f_50087_.m_49966_());
         hold(InteractionHand.MAIN_HAND, Items.f_42748_, 2);
+        assertFalse(click(AT).isCanceled());
+
+        hold(InteractionHand.OFF_HAND, Items.f_42748_, 1);
+        player.m_150110_().f_35938_ = false; // adventure mode
+        assertFalse(click(AT).isCanceled());
+        player.m_150110_().f_35938_ = true;
+        CompoundTag lock = new CompoundTag();
+        lock.m_128359_("Lock", "key");
+        level.m_7702_(AT).m_142466_(lock);
         assertFalse(click(AT).isCanceled());
         assertTrue(level.m_8055_(AT).m_60713_(Blocks.f_50087_));
     }

@@ -45,4 +45,18 @@ class SpongeTest extends UseBase {
         assertTrue(level.m_8055_(AT.m_122029_()).m_60713_(Blocks.f_50056_));
         assertTrue(player.m_21205_().m_41619_());
     }
+
+    @Test
+    void aPlayerWhoMayNotBuildPlacesNoSponge() {
+        level.m_46597_(AT, Blocks.f_49990_.m_49966_());
+        level.m_46597_(AT.m_7495_(), Blocks.f_50493_.m_49966_());
+        player.m_6034_(9000.5, 66, 9000.5);
+        player.m_146926_(90); // looking straight down
+        player.m_150110_().f_35938_ = false; // adventure mode
+        hold(InteractionHand.MAIN_HAND, Items.f_41902_, 1);
+
+        assertFalse(click(AT.m_7495_()).isCanceled());
+        assertFalse(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND)));
+        assertTrue(level.m_8055_(AT).m_60713_(Blocks.f_49990_));
+    }
 }

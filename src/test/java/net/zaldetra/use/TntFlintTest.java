@@ -46,4 +46,15 @@ class TntFlintTest extends UseBase {
         assertEquals(64.0, primed().get(0).m_20186_());
         assertEquals(1, tnt.m_41613_());
     }
+
+    @Test
+    void aPlayerWhoMayNotBuildPlacesNoTnt() {
+        level.m_46597_(AT, Blocks.f_50493_.m_49966_());
+        player.m_150110_().f_35938_ = false; // adventure mode
+        ItemStack tnt = hold(InteractionHand.MAIN_HAND, Items.f_41996_, 1);
+        hold(InteractionHand.OFF_HAND, Items.f_42409_, 1);
+        click(AT);
+        assertTrue(primed().isEmpty());
+        assertEquals(1, tnt.m_41613_());
+    }
 }

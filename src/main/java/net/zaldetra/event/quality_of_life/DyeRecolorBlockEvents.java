@@ -144,6 +144,10 @@ public class DyeRecolorBlockEvents {
             return; // Permitir colocación normal de la shulker box
         }
 
+        // A player who may not build here, such as one in adventure mode, keeps the normal
+        // interaction.
+        if (!event.getEntity().m_36204_(pos.m_121945_(event.getFace()), event.getFace(), stack)) return;
+
         // Marcar evento como manejado ANTES de procesar
         event.setCanceled(true);
         event.setCancellationResult(InteractionResult.SUCCESS);

@@ -175,6 +175,11 @@ public class SandQuickWaterAndPressEvents {
             return;
         }
 
+        // A player who may not build here, such as one in adventure mode, leaves the sand as it is.
+        if (!player.m_36204_(pos.m_121945_(event.getFace()), event.getFace(), held)) {
+            return;
+        }
+
         // Cancelling at highest priority keeps other handlers from also acting on this click.
         event.setCanceled(true);
         event.setCancellationResult(InteractionResult.SUCCESS);

@@ -61,6 +61,12 @@ public class ShulkerChestCraftEvents {
             return;
         }
 
+        // A player who may not build here, or a locked chest, leaves the click to the normal chest
+        // handling.
+        if (!player.m_36204_(pos.m_121945_(event.getFace()), event.getFace(), mainHand) || !chestBlockEntity.m_7525_(player)) {
+            return;
+        }
+
         // Cancelling before the chest is changed keeps the normal chest-opening action from
         // running on this click.
         event.setCanceled(true);

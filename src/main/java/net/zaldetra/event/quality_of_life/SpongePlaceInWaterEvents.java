@@ -78,6 +78,11 @@ public class SpongePlaceInWaterEvents {
             return;
         }
 
+        // As with a bucket, the player must be allowed to act at the spot and to build there.
+        if (!level.m_7966_(player, placePos) || !player.m_36204_(placePos, hitResult.m_82434_(), stack)) {
+            return;
+        }
+
         // Cancelling here keeps the normal item use from running as well as this placement.
         event.setCanceled(true);
         event.setCancellationResult(InteractionResult.SUCCESS);
@@ -117,7 +122,7 @@ public class SpongePlaceInWaterEvents {
             }
         }
 
-        if (placePos == null) {
+        if (placePos == null || !player.m_36204_(placePos, event.getFace(), stack)) {
             return;
         }
 

@@ -113,6 +113,10 @@ public class TntFlintPlaceEvents {
         if (!level.m_8055_(placePos).m_60629_(context)) {
             return null;
         }
+        // A player who may not build there, such as one in adventure mode, places nothing.
+        if (!player.m_36204_(placePos, event.getFace(), tntStack)) {
+            return null;
+        }
 
         return placePos;
     }

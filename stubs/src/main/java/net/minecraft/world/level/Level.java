@@ -284,6 +284,11 @@ public class Level implements LevelAccessor {
         return worldBorder;
     }
 
+    /** A single-player game has no spawn protection: a player may act anywhere inside the border. */
+    public boolean m_7966_(Player player, BlockPos pos) {
+        return worldBorder.m_61937_(pos);
+    }
+
     @Override
     public boolean m_45756_(Entity entity, AABB box) {
         int minX = (int) Math.floor(box.f_82288_), maxX = (int) Math.floor(box.f_82291_ - 1.0E-7);

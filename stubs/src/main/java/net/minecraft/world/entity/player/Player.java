@@ -4,6 +4,7 @@ package net.minecraft.world.entity.player;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
@@ -79,6 +80,11 @@ public abstract class Player extends LivingEntity {
 
     public boolean m_5833_() {
         return spectator;
+    }
+
+    /** Whether the player may use the stack at pos: only while it may build (adventure-mode place tags are not kept). */
+    public boolean m_36204_(BlockPos pos, Direction face, ItemStack stack) {
+        return abilities.f_35938_;
     }
 
     /** Sets survival (false, false), creative or spectator, with the abilities each brings. */

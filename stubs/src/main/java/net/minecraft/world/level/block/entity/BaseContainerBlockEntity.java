@@ -15,9 +15,13 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/** A block entity with a fixed number of item slots, saved under "Items" with a "Slot" byte each. */
+/**
+ * A block entity with a fixed number of item slots, saved under "Items" with a "Slot" byte each, and
+ * an optional "Lock" key.
+ */
 public abstract class BaseContainerBlockEntity extends BlockEntity implements Container {
     protected final List<ItemStack> items = new ArrayList<>();
+    private String lockKey = "";
 
     protected BaseContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state, int size) {
         super(type, pos, state);
@@ -58,6 +62,12 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
         return true;
     }
 
+    /** A locked container opens only while the main hand holds an item named as the key. */
+    public boolean m_7525_(Player player) {
+        CompoundTag held = player.m_21205_().m_41783_();
+        return lockKey.isEmpty() || (held != null && lockKey.equals(held.m_128469_("display").m_128461_("Name")));
+    }
+
     public void m_6211_() {
         for (int i = 0; i < items.size(); i++) {
             items.set(i, ItemStack.f_41583_);
@@ -77,11 +87,15 @@ public abstract class BaseContainerBlockEntity extends BlockEntity implements Co
             }
         }
         tag.m_128365_("Items", list);
+        if (!lockKey.isEmpty()) {
+            tag.m_128359_("Lock", lockKey);
+        }
     }
 
     @Override
     public void m_142466_(CompoundTag tag) {
         m_6211_();
+        lockKey = tag.m_128461_("Lock");
         if (!tag.m_128441_("Items")) {
             return;
         }
