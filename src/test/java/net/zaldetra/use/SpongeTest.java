@@ -8,6 +8,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.Test;
@@ -44,6 +45,20 @@ class SpongeTest extends UseBase {
         assertTrue(click(InteractionHand.MAIN_HAND, AT, Direction.EAST).isCanceled());
         assertTrue(level.m_8055_(AT.m_122029_()).m_60713_(Blocks.f_50056_));
         assertTrue(player.m_21205_().m_41619_());
+    }
+
+    @Test
+    void aWaterloggedBlockIsOnlyDrainedAndWaterPlantsLeaveNoWater() {
+        level.m_46597_(AT, Blocks.f_50087_.m_49966_().m_61124_(BlockStateProperties.f_61362_, true));
+        level.m_46597_(AT.m_122029_(), Blocks.f_49990_.m_49966_());
+        level.m_46597_(AT.m_122029_().m_122029_().m_7495_(), Blocks.f_49992_.m_49966_());
+        level.m_46597_(AT.m_122029_().m_122029_(), Blocks.f_50037_.m_49966_());
+        hold(InteractionHand.MAIN_HAND, Items.f_41902_, 1);
+
+        assertTrue(click(InteractionHand.MAIN_HAND, AT, Direction.EAST).isCanceled());
+        assertEquals(Blocks.f_50087_.m_49966_(), level.m_8055_(AT), "the chest stays, without its water");
+        assertTrue(level.m_8055_(AT.m_122029_()).m_60713_(Blocks.f_50057_));
+        assertTrue(level.m_8055_(AT.m_122029_().m_122029_()).m_60795_());
     }
 
     @Test

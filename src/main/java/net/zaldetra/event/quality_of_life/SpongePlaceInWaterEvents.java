@@ -21,6 +21,7 @@ import net.minecraft.world.level.block.KelpPlantBlock;
 import net.minecraft.world.level.block.SeagrassBlock;
 import net.minecraft.world.level.block.TallSeagrassBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -74,7 +75,9 @@ public class SpongePlaceInWaterEvents {
             return;
         }
 
-        if (!level.m_6425_(placePos).m_205070_(FluidTags.f_13131_)) {
+        // Only water that a block may be placed into counts, so a waterlogged block is never
+        // replaced by the sponge.
+        if (!level.m_6425_(placePos).m_205070_(FluidTags.f_13131_) || !level.m_8055_(placePos).m_247087_()) {
             return;
         }
 
@@ -111,9 +114,10 @@ public class SpongePlaceInWaterEvents {
             return;
         }
 
-        // Use the clicked block if it holds water, otherwise the block next to the clicked face
+        // Use the clicked block if it holds water and may be replaced, otherwise the block next to
+        // the clicked face
         BlockPos placePos = null;
-        if (level.m_6425_(clickedPos).m_205070_(FluidTags.f_13131_)) {
+        if (level.m_6425_(clickedPos).m_205070_(FluidTags.f_13131_) && level.m_8055_(clickedPos).m_247087_()) {
             placePos = clickedPos;
         } else {
             BlockPos sidePos = clickedPos.m_121945_(event.getFace());
@@ -184,12 +188,17 @@ public class SpongePlaceInWaterEvents {
 
             if (level.m_6425_(currentPos).m_205070_(FluidTags.f_13131_)) {
                 BlockState currentState = level.m_8055_(currentPos);
-                // Water plants are broken with drops instead of being replaced silently
+                // Water plants are broken with drops instead of being replaced silently, and the
+                // water they leave is taken too
                 if (currentState.m_60734_() instanceof KelpBlock
                         || currentState.m_60734_() instanceof KelpPlantBlock
                         || currentState.m_60734_() instanceof SeagrassBlock
                         || currentState.m_60734_() instanceof TallSeagrassBlock) {
                     level.m_46961_(currentPos, true);
+                    level.m_7731_(currentPos, Blocks.f_50016_.m_49966_(), 3);
+                } else if (currentState.m_61138_(BlockStateProperties.f_61362_)) {
+                    // A waterlogged block stays and only loses its water
+                    level.m_7731_(currentPos, currentState.m_61124_(BlockStateProperties.f_61362_, false), 3);
                 } else {
                     level.m_7731_(currentPos, Blocks.f_50016_.m_49966_(), 3);
                 }
