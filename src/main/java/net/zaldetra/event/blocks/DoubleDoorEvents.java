@@ -2,6 +2,7 @@ package net.zaldetra.event.blocks;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.DoorBlock;
@@ -45,6 +46,12 @@ public class DoubleDoorEvents {
                         !clickedState.m_61138_(DoorBlock.f_52728_) ||
                         !clickedState.m_61138_(DoorBlock.f_52726_)
         ) {
+            return;
+        }
+
+        // Doors that do not open by hand, such as iron ones, are left shut together with their
+        // partner.
+        if (!clickedState.m_204336_(BlockTags.f_13095_)) {
             return;
         }
 
@@ -186,10 +193,10 @@ public class DoubleDoorEvents {
             );
         }
 
-        // Door open / close sound event
+        // Wooden door open / close sound event
         level.m_5898_(
                 null,
-                open ? 1005 : 1011,
+                open ? 1006 : 1012,
                 bottomPos,
                 0
         );

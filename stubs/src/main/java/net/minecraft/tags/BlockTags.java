@@ -13,6 +13,7 @@ public final class BlockTags {
     public static final TagKey<Block> f_13035_ = create("leaves");
     public static final TagKey<Block> f_13041_ = create("flowers");
     public static final TagKey<Block> f_13104_ = create("saplings");
+    public static final TagKey<Block> f_13095_ = create("wooden_doors");
     public static final TagKey<Block> f_144262_ = create("coal_ores");
     public static final TagKey<Block> f_144258_ = create("iron_ores");
     public static final TagKey<Block> f_13043_ = create("gold_ores");

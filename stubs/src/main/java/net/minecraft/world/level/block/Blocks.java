@@ -8,6 +8,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.level.block.grower.AbstractTreeGrower;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
 import net.minecraft.world.level.block.state.properties.WoodType;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.material.Fluids;
@@ -321,8 +322,9 @@ public class Blocks {
     public static final Block f_244093_ = register("oak_wall_hanging_sign", new WallHangingSignBlock(props().m_284180_(MapColor.f_283825_).m_60910_().m_60978_(1.0F).m_60918_(SoundType.f_56736_).m_278183_(), WoodType.f_61830_));
 
     static {
-        // Vanilla blocks the mod reaches only through tags (ores, leaves).
+        // Vanilla blocks the mod reaches only through tags (ores, leaves, doors outside wooden_doors).
         register("iron_ore", new Block(props().m_60913_(3.0F, 3.0F).requiresTool()));
+        register("iron_door", new DoorBlock(props().m_60978_(5.0F).requiresTool().m_60955_(), new BlockSetType("iron")));
         register("oak_leaves", new LeavesBlock(props().m_60978_(0.2F).m_60977_().m_60955_().m_60918_(SoundType.f_56740_)));
     }
 
