@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.AbstractFurnaceBlock;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.WallBlock;
@@ -22,6 +23,7 @@ class RealisticModeTest {
     void stonecutterHurtsEveryTenTicksOnlyInRlModeWithItsToggleOn() {
         w.set(11100, 64, 11100, Blocks.f_50679_.m_49966_());
         ServerPlayer p = w.player(11100.5, 65, 11100.5);
+        w.server.m_6846_().placeNewPlayer(new ServerPlayer(w.server, w.server.getLevel(Level.f_46429_), "InTheNether"));
         w.tick(9);
         assertEquals(20.0F, p.m_21223_());
         w.tick(1);

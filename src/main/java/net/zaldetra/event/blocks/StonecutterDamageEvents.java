@@ -57,8 +57,7 @@ public class StonecutterDamageEvents {
         }
 
         tickPlayer(level, player);
-        // Runs on every player tick, removing entries for players who went offline or are now in a
-        // different level.
+        // Runs on every player tick, removing entries for players who went offline.
         cleanup(level);
     }
 
@@ -121,9 +120,8 @@ public class StonecutterDamageEvents {
 
             ServerPlayer player = level.m_7654_().m_6846_().m_11259_(entry.getKey());
 
-            // An entry for a player in another level is removed here, so that level's tick starts
-            // their count over.
-            if (player == null || player.m_9236_() != level) {
+            // A player in another level keeps the entry; that player's own tick counts it.
+            if (player == null) {
                 iterator.remove();
             }
         }
