@@ -101,6 +101,19 @@ class SleepTest {
     }
 
     @Test
+    void aShortSkipGivesASaplingNoGrowth() {
+        ServerPlayer p = player("Sleeper", 1);
+        BlockPos sapling = bed.m_7918_(-3, 0, 0);
+        level.m_46597_(sapling.m_7495_(), Blocks.f_50493_.m_49966_());
+        level.m_46597_(sapling, Blocks.f_50746_.m_49966_());
+        level.m_8615_(23900);
+        p.m_5802_(bed);
+        for (int i = 0; i < 200; i++) server.tick();
+        assertFalse(p.m_5803_(), "morning came");
+        assertEquals(Blocks.f_50746_.m_49966_(), level.m_8055_(sapling), "about 20 skipped ticks grow nothing");
+    }
+
+    @Test
     void tooFewSleepersHoldTheClockAndTheVanillaSkipOffAndWakingRestoresTheRule() {
         ServerPlayer a = player("A", 2);
         ServerPlayer b = player("B", 2);

@@ -637,10 +637,10 @@ public class SleepTimeEvents {
             return;
         }
 
-        // Saplings and bamboo get between 1 and 6 bonemeal-style attempts. The state is re-read on
-        // every pass because a successful attempt can replace the block, for example a sapling
-        // becoming a tree.
-        int attempts = Math.min(6, Math.max(1, calculateGrowthStages(level, skippedTicks, PLANT_TICKS_PER_STAGE)));
+        // Saplings and bamboo get up to 6 bonemeal-style attempts, one per growth stage of the
+        // skipped time. The state is re-read on every pass because a successful attempt can
+        // replace the block, for example a sapling becoming a tree.
+        int attempts = Math.min(6, calculateGrowthStages(level, skippedTicks, PLANT_TICKS_PER_STAGE));
 
         for (int i = 0; i < attempts; i++) {
             BlockState currentState = level.m_8055_(pos);
