@@ -58,6 +58,25 @@ class HoeTest {
     }
 
     @Test
+    void offhandSeedsPlantOnlyWhileTheyLastThenTheHarvestedCropsSeeds() {
+        BlockPos c = new BlockPos(7350, 64, 7000);
+        field(c, 1, Blocks.f_50093_, Blocks.f_50016_.m_49966_());
+        level.m_46597_(c, WHEAT.m_52289_(7));
+        ServerPlayer p = player(c, new ItemStack(Items.f_42392_));
+        p.m_21008_(InteractionHand.OFF_HAND, new ItemStack(Items.f_42619_, 2));
+        p.m_150109_().f_35974_.set(5, new ItemStack(Items.f_42404_, 64));
+
+        assertTrue(breakBlock(p, c));
+        int carrots = 0, wheat = 0;
+        for (BlockPos pos : BlockPos.m_121940_(c.m_7918_(-1, 0, -1), c.m_7918_(1, 0, 1))) {
+            carrots += is(pos, Blocks.f_50249_) ? 1 : 0;
+            wheat += is(pos, WHEAT) ? 1 : 0;
+        }
+        assertEquals(2, carrots);
+        assertEquals(64 - p.m_150109_().f_35974_.get(5).m_41613_(), wheat, "each wheat seed taken plants wheat");
+    }
+
+    @Test
     void hoeTillsTheCircleThenPlantsOffhandSeeds() {
         BlockPos c = new BlockPos(7250, 63, 7000);
         field(c.m_7494_(), 4, Blocks.f_50493_, Blocks.f_50016_.m_49966_());

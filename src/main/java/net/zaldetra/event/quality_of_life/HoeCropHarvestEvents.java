@@ -481,11 +481,12 @@ public class HoeCropHarvestEvents {
 
             ItemStack offhand = player.m_21206_();
             BlockState offhandPlant = getCropStateFromSeed(offhand.m_41720_());
+            BlockState spotState = plantState;
 
             if (!offhand.m_41619_() && offhandPlant != null) {
-                // The offhand seed takes over from the harvested crop's type for this spot and for
-                // every later spot in the list.
-                plantState = offhandPlant;
+                // The offhand seed takes over from the harvested crop's type for this spot; once
+                // the offhand is empty, the harvested crop's seed is planted again.
+                spotState = offhandPlant;
 
                 if (!player.m_150110_().f_35937_) {
                     offhand.m_41774_(1);
@@ -494,7 +495,7 @@ public class HoeCropHarvestEvents {
                 return;
             }
 
-            level.m_7731_(cropPos, plantState, 3);
+            level.m_7731_(cropPos, spotState, 3);
 
             if (!player.m_150110_().f_35937_) {
                 damageHoe(player, hoe);
