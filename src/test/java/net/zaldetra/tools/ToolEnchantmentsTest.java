@@ -11,6 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.npc.*;
 import net.minecraft.world.item.*;
@@ -158,6 +159,8 @@ class ToolEnchantmentsTest {
         p.m_21008_(MAIN_HAND, tool("iron_pickaxe", AUTO_SMELTING.get(), VEINMINER.get()));
         assertTrue(breakBlock(p, at.m_7494_()));
         assertEquals(4, dropped(at, item("iron_ingot")));
+        int experience = level.getAllEntities().stream().mapToInt(e -> e instanceof ExperienceOrb orb ? orb.m_20801_() : 0).sum();
+        assertTrue(experience >= 1 && experience <= 4, "0.7 a smelted ingot, as a furnace gives: " + experience);
 
         p.m_21008_(MAIN_HAND, tool("iron_pickaxe", AUTO_SMELTING.get(), Enchantments.f_44985_));
         assertFalse(breakBlock(p, at.m_7918_(5, 0, 0)));

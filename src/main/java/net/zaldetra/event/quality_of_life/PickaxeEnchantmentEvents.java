@@ -14,6 +14,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.SimpleContainer;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -130,7 +131,7 @@ public class PickaxeEnchantmentEvents {
         for (ItemStack drop : drops) {
             if (drop.m_41619_()) continue;
 
-            ItemStack finalDrop = autoSmelting ? smeltDrop(level, drop) : drop;
+            ItemStack finalDrop = autoSmelting ? smeltDrop(level, pos, drop) : drop;
 
             // Effects play only when smelting changed the drop.
             if (autoSmelting && !ItemStack.m_150942_(drop, finalDrop)) {
@@ -139,6 +140,11 @@ public class PickaxeEnchantmentEvents {
 
             spawnDrop(level, pos, finalDrop);
         }
+
+        // The vanilla break is cancelled, so the block's own experience is dropped here.
+        ExperienceOrb.m_147082_(level, pos.m_252807_(), state.getExpDrop(level, level.f_46441_, pos,
+                EnchantmentHelper.m_44843_(Enchantments.f_44987_, tool),
+                EnchantmentHelper.m_44843_(Enchantments.f_44985_, tool)));
     }
 
     private static List<ItemStack> getDrops(
@@ -159,7 +165,7 @@ public class PickaxeEnchantmentEvents {
         return state.m_287290_(builder);
     }
 
-    private static ItemStack smeltDrop(ServerLevel level, ItemStack stack) {
+    private static ItemStack smeltDrop(ServerLevel level, BlockPos pos, ItemStack stack) {
         if (stack.m_41619_()) return stack;
 
         SimpleContainer container = new SimpleContainer(stack.m_41777_());
@@ -176,6 +182,13 @@ public class PickaxeEnchantmentEvents {
                 .m_41777_();
 
         if (result.m_41619_()) return stack;
+
+        // The furnace's experience for the smelted count, as a furnace gives it: a fraction is the
+        // chance of one more point.
+        float experience = smeltingRecipe.m_43750_() * stack.m_41613_();
+        int points = (int) experience;
+        if (level.f_46441_.m_188501_() < experience - points) points++;
+        ExperienceOrb.m_147082_(level, pos.m_252807_(), points);
 
         // Scales the output by the input count, e.g. a recipe giving one ingot from a stack of 3
         // raw ore yields 3 ingots.

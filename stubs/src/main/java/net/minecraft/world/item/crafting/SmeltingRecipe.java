@@ -10,16 +10,22 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-/** A furnace recipe: one ingredient in slot 0 gives the result. */
+/** A furnace recipe: one ingredient in slot 0 gives the result and the experience for one item. */
 public class SmeltingRecipe implements Recipe<Container> {
     private final ResourceLocation id;
     private final Ingredient ingredient;
     private final ItemStack result;
+    private final float experience;
 
-    public SmeltingRecipe(ResourceLocation id, Ingredient ingredient, ItemStack result) {
+    public SmeltingRecipe(ResourceLocation id, Ingredient ingredient, ItemStack result, float experience) {
         this.id = id;
         this.ingredient = ingredient;
         this.result = result;
+        this.experience = experience;
+    }
+
+    public float m_43750_() {
+        return experience;
     }
 
     @Override
@@ -67,7 +73,7 @@ public class SmeltingRecipe implements Recipe<Container> {
             ItemStack result = json.get("result").isJsonObject()
                     ? ShapedRecipe.m_151274_(json.getAsJsonObject("result"))
                     : ShapedRecipe.m_151274_(itemObject(json.get("result").getAsString()));
-            return new SmeltingRecipe(id, ingredient, result);
+            return new SmeltingRecipe(id, ingredient, result, json.has("experience") ? json.get("experience").getAsFloat() : 0.0F);
         }
 
         private static JsonObject itemObject(String item) {
@@ -78,13 +84,14 @@ public class SmeltingRecipe implements Recipe<Container> {
 
         @Override
         public SmeltingRecipe m_8005_(ResourceLocation id, FriendlyByteBuf buf) {
-            return new SmeltingRecipe(id, Ingredient.m_43940_(buf), buf.m_130267_());
+            return new SmeltingRecipe(id, Ingredient.m_43940_(buf), buf.m_130267_(), Float.intBitsToFloat(buf.readInt()));
         }
 
         @Override
         public void m_6178_(FriendlyByteBuf buf, SmeltingRecipe recipe) {
             recipe.ingredient.m_43923_(buf);
             buf.m_130055_(recipe.result);
+            buf.writeInt(Float.floatToIntBits(recipe.experience));
         }
     }
 }

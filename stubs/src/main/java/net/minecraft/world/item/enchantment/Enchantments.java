@@ -19,6 +19,10 @@ public class Enchantments {
                 }
             });
 
+    public static final Enchantment f_44987_ = register("fortune",
+            new Enchantment(Enchantment.Rarity.RARE, EnchantmentCategory.DIGGER, new EquipmentSlot[]{EquipmentSlot.MAINHAND}) {
+            });
+
     private static Enchantment register(String id, Enchantment enchantment) {
         ForgeRegistries.ENCHANTMENTS.register(new ResourceLocation("minecraft", id), enchantment);
         return enchantment;

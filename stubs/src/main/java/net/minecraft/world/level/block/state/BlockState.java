@@ -154,6 +154,11 @@ public class BlockState {
         return block.m_5939_(this, level, pos, context);
     }
 
+    /** Forge: the experience breaking the block drops; no stand-in block drops any (iron ore gives its experience when smelted). */
+    public int getExpDrop(LevelReader level, RandomSource random, BlockPos pos, int fortuneLevel, int silkTouchLevel) {
+        return 0;
+    }
+
     public List<ItemStack> m_287290_(LootParams.Builder params) {
         return block.m_49635_(this, params);
     }
