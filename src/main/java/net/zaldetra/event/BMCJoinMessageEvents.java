@@ -6,6 +6,7 @@ import net.minecraft.network.chat.ClickEvent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.HoverEvent;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -34,11 +35,13 @@ public class BMCJoinMessageEvents {
             return;
         }
 
-        // This compound is the store the seen flag is kept in, so the flag lasts across logins.
+        // The seen flag is kept in the sub-tag that Forge copies to the respawned player, so the
+        // flag lasts across logins and deaths.
         CompoundTag persistentData = player.getPersistentData();
+        CompoundTag persisted = persistentData.m_128469_(Player.PERSISTED_NBT_TAG);
 
-        // Do not show the message again.
-        if (persistentData.m_128471_(BMC_JOIN_MESSAGE_SEEN_KEY)) {
+        // Do not show the message again, also to players whose flag was set outside the sub-tag.
+        if (persisted.m_128471_(BMC_JOIN_MESSAGE_SEEN_KEY) || persistentData.m_128471_(BMC_JOIN_MESSAGE_SEEN_KEY)) {
             return;
         }
 
@@ -46,7 +49,8 @@ public class BMCJoinMessageEvents {
         // leaves the flag unset and it is tried again next login.
         player.m_213846_(createWelcomeMessage());
 
-        persistentData.m_128379_(BMC_JOIN_MESSAGE_SEEN_KEY, true);
+        persisted.m_128379_(BMC_JOIN_MESSAGE_SEEN_KEY, true);
+        persistentData.m_128365_(Player.PERSISTED_NBT_TAG, persisted);
     }
 
     /**

@@ -1,15 +1,19 @@
 package net.zaldetra.event.quality_of_life;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.TickEvent;
@@ -26,10 +30,9 @@ public class ArrowExtinguishEvents {
     private static final double PLAYER_SEARCH_RADIUS = 96.0;
 
     /**
-     * Shared across every server level, so each level's tick advances the same counter and the
-     * interval is not per level.
+     * One counter per server level, so each level's own ticks make up its interval.
      */
-    private static int tickCounter = 0;
+    private static final Map<ResourceKey<Level>, Integer> TICK_COUNTERS = new HashMap<>();
 
     // Arrows already handled in the current check, so overlapping player areas don't process one twice.
     private static final Set<UUID> RECENTLY_EXTINGUISHED = new HashSet<>();
@@ -47,13 +50,13 @@ public class ArrowExtinguishEvents {
             return;
         }
 
-        tickCounter++;
+        int tickCounter = TICK_COUNTERS.merge(level.m_46472_(), 1, Integer::sum);
         if (tickCounter < CHECK_INTERVAL_TICKS) {
             return;
         }
         // Reset rather than taken modulo, so with an interval of 2 the check runs on every second
         // tick.
-        tickCounter = 0;
+        TICK_COUNTERS.put(level.m_46472_(), 0);
 
         // Cleared at the start of each check so only this pass's duplicates are skipped; an arrow
         // burning again later is handled again.

@@ -395,7 +395,7 @@ public class SandQuickWaterAndPressEvents {
 
     /**
      * Sets the cell to the moisture tier for its current water distance and then always arms a
-     * phase-1 drying check.
+     * phase-1 drying check; a cell whose water is gone gets one for the phase of its tier.
      */
     private static void hydrateCell(ServerLevel level, BlockPos pos) {
         BlockState state = level.m_8055_(pos);
@@ -412,9 +412,9 @@ public class SandQuickWaterAndPressEvents {
         if (waterDistance <= 0 || waterDistance > MAX_WATER_DISTANCE) {
             /*
              * Water was removed or is no longer close enough. Instead of stopping forever,
-             * switch this patch over to the drying queue.
+             * switch this patch over to the drying queue, at the phase of its current tier.
              */
-            queueDryingCell(level, pos, pos, 1, getDryDelayTicks(level, pos));
+            queueDryingCell(level, pos, pos, getDryPhase(state), getDryDelayTicks(level, pos));
             return;
         }
 

@@ -23,6 +23,8 @@ import net.minecraft.world.phys.Vec3;
  * a sleep timer, and the chat and action-bar messages it received, kept in lists.
  */
 public abstract class Player extends LivingEntity {
+    /** Forge: the sub-tag of the persistent data that a respawned player takes over. */
+    public static final String PERSISTED_NBT_TAG = "PlayerPersisted";
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
     private final ItemCooldowns cooldowns = new ItemCooldowns();
