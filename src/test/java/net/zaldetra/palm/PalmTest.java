@@ -32,6 +32,9 @@ import net.minecraft.world.level.block.state.properties.WoodType;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
@@ -95,6 +98,26 @@ class PalmTest {
         level.m_46597_(log, Blocks.f_50016_.m_49966_());
         randomTick(leaf, 1);
         assertTrue(level.m_8055_(leaf).m_60795_());
+    }
+
+    @Test
+    void palmLeavesNearALogSettleAfterTheirScheduledDistanceTicks() {
+        BlockPos log = base.m_6630_(5), a = log.m_7494_(), b = a.m_122029_(), c = b.m_122012_();
+        int[] updates = {0};
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, BlockEvent.NeighborNotifyEvent.class,
+                e -> updates[0] += e.getLevel() == level && (e.getPos().equals(b) || e.getPos().equals(c)) ? 1 : 0);
+        level.m_46597_(log, ModBlocks.PALM_LOG.get().m_49966_());
+        for (BlockPos leaf : new BlockPos[] {a, b, c}) {
+            level.m_46597_(leaf, ModBlocks.PALM_LEAVES.get().m_49966_());
+        }
+        for (int i = 0; i < 5; i++) {
+            server.tick();
+        }
+        updates[0] = 0;
+        for (int i = 0; i < 20; i++) {
+            server.tick();
+        }
+        assertEquals(0, updates[0], "leaf updates after settling");
     }
 
     @Test

@@ -56,6 +56,23 @@ public class PalmLeavesBlock extends LeavesBlock {
     }
 
     @Override
+    public void m_213897_(
+            BlockState state,
+            ServerLevel world,
+            BlockPos pos,
+            RandomSource random
+    ) {
+        // The scheduled recompute keeps the f_54418_ of 1 that the neighbour update below forces
+        // while a palm log is in range, so the two do not undo each other without end.
+        if (!state.m_61143_(f_54419_) && hasNearbyPalmLog(world, pos)) {
+            world.m_7731_(pos, state.m_61124_(f_54418_, 1), 3);
+            return;
+        }
+
+        super.m_213897_(state, world, pos, random);
+    }
+
+    @Override
     public BlockState m_7417_(
             BlockState state,
             Direction direction,

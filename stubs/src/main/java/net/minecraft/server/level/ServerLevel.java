@@ -76,9 +76,13 @@ public class ServerLevel extends Level implements WorldGenLevel {
         return count;
     }
 
+    /** As in the game, a block already waiting for its tick at that position is not scheduled twice. */
     @Override
     public void m_186460_(BlockPos pos, Block block, int delay) {
-        scheduledTicks.add(new ScheduledTick(pos.m_7949_(), block, m_46467_() + delay, scheduleOrder++));
+        BlockPos at = pos.m_7949_();
+        if (scheduledTicks.stream().noneMatch(t -> t.pos().equals(at) && t.block() == block)) {
+            scheduledTicks.add(new ScheduledTick(at, block, m_46467_() + delay, scheduleOrder++));
+        }
     }
 
     /**

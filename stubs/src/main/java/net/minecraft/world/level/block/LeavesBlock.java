@@ -16,8 +16,8 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
 
 /**
- * Leaves keep their distance (1..7) to the nearest log through connected leaves; non-persistent
- * leaves at distance 7 decay on a random tick.
+ * Leaves keep their distance (1..7) to the nearest log through connected leaves, recomputed on a
+ * tick scheduled when a neighbour changes; non-persistent leaves at distance 7 decay on a random tick.
  */
 public class LeavesBlock extends Block {
     public static final IntegerProperty f_54418_ = IntegerProperty.m_61631_("distance", 1, 7);
@@ -52,10 +52,15 @@ public class LeavesBlock extends Block {
         level.m_7731_(pos, updateDistance(state, level, pos), 3);
     }
 
+    /** A neighbour change leaves the state as it is and schedules the recompute for the next tick. */
     @Override
     public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level,
             BlockPos pos, BlockPos neighborPos) {
-        return updateDistance(state, level, pos);
+        int distance = distanceAt(neighborState) + 1;
+        if (distance != 1 || state.m_61143_(f_54418_) != distance) {
+            level.m_186460_(pos, this, 1);
+        }
+        return state;
     }
 
     @Override
