@@ -8,6 +8,7 @@ import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraftforge.common.brewing.BrewingRecipe;
 import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
+import net.minecraftforge.common.crafting.StrictNBTIngredient;
 
 /**
  * Registers the mod's potion brewing conversions with Forge's brewing registry.
@@ -19,7 +20,7 @@ public class ModBrewingRecipes {
         // second type; input and output are both the same bottle item with potion data.
         BrewingRecipeRegistry.addRecipe(
                 new BrewingRecipe(
-                        Ingredient.m_43927_(
+                        StrictNBTIngredient.of(
                                 PotionUtils.m_43549_(
                                         new ItemStack(Items.f_42589_),
                                         Potions.f_43602_

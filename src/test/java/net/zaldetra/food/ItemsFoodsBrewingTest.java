@@ -67,4 +67,10 @@ class ItemsFoodsBrewingTest {
         assertEquals(Potions.f_43603_, PotionUtils.m_43579_(out));
         assertTrue(BrewingRecipeRegistry.getOutput(awkward, new ItemStack(ModItems.RAW_SQUID.get())).m_41619_());
     }
+
+    @Test
+    void batWingLeavesPotionsOtherThanAwkwardAlone() {
+        ItemStack water = PotionUtils.m_43549_(new ItemStack(Items.f_42589_), Potions.f_43599_);
+        assertTrue(BrewingRecipeRegistry.getOutput(water, new ItemStack(ModItems.BAT_WING.get())).m_41619_());
+    }
 }
