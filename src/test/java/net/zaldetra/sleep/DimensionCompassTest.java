@@ -105,4 +105,17 @@ class DimensionCompassTest {
         assertFalse(plain.m_41782_()); // nothing but the compass keys: no tag left at all
         assertFalse(p.getPersistentData().m_128441_("BMC_NetherPortalX"));
     }
+
+    @Test
+    void lodestoneCompassPointsAtItsLodestoneNotAtSpawn() {
+        CompoundTag lodestone = new CompoundTag();
+        lodestone.m_128405_("X", 12020);
+        lodestone.m_128405_("Y", 70);
+        lodestone.m_128405_("Z", 12000);
+        ItemStack compass = new ItemStack(Items.f_42522_);
+        compass.m_41784_().m_128365_("LodestonePos", lodestone);
+        compass.m_41783_().m_128359_("LodestoneDimension", "minecraft:overworld");
+        ClientLevel clientOverworld = new ClientLevel(mc, Level.f_46428_, 0L, new PrimaryLevelData());
+        assertEquals(0.5F, needle(compass, clientOverworld, 90.0F), 1e-4F); // east of a player facing west: behind
+    }
 }

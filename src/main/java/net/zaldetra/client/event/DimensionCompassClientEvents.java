@@ -58,13 +58,29 @@ public class DimensionCompassClientEvents {
                             }
                         }
 
-                        // In the overworld an untagged or mismatched compass points at world
-                        // spawn.
-                        if (currentLevel.m_46472_() == Level.f_46428_) {
+                        // A lodestone compass points at its lodestone in the lodestone's
+                        // dimension and wobbles anywhere else or once the lodestone is gone.
+                        boolean lodestone = tag != null
+                                && (tag.m_128441_("LodestonePos") || tag.m_128441_("LodestoneDimension"));
+
+                        if (lodestone && tag.m_128441_("LodestonePos")
+                                && tag.m_128461_("LodestoneDimension")
+                                        .equals(currentLevel.m_46472_().m_135782_().toString())) {
+                            CompoundTag pos = tag.m_128469_("LodestonePos");
+
+                            return getCompassAngleToTarget(
+                                    entity,
+                                    new BlockPos(pos.m_128451_("X"), pos.m_128451_("Y"), pos.m_128451_("Z"))
+                            );
+                        }
+
+                        // In the overworld any other untagged or mismatched compass points at
+                        // world spawn.
+                        if (!lodestone && currentLevel.m_46472_() == Level.f_46428_) {
                             return getCompassAngleToTarget(entity, currentLevel.m_220360_());
                         }
 
-                        // In any other dimension the needle wobbles: a sine of game time plus
+                        // In any other case the needle wobbles: a sine of game time plus
                         // seed, wrapped into [0, 1).
                         return Mth.m_14091_(
                                 (float) Math.sin((double) (seed + currentLevel.m_46467_()) * 0.1D),
