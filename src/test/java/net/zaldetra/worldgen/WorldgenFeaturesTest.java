@@ -124,6 +124,17 @@ class WorldgenFeaturesTest {
     }
 
     @Test
+    void sandLayersAlreadyInPlaceAreUpdatedOrRemoved() {
+        fill(o, -12, 0, -12, 12, 0, 12, Blocks.f_49992_); // ground
+        fill(o, -12, 1, -12, -1, 2, 12, Blocks.f_49992_); // a plateau 2 higher west of x=0
+        level.m_7731_(o.m_7918_(0, 1, -3), ModBlocks.SAND_LAYER.get().m_49966_(), 2); // one layer
+        level.m_7731_(o.m_7918_(5, 1, -3), ModBlocks.SAND_LAYER.get().m_49966_(), 2);
+        assertTrue(place("sand_surface_layers", o.m_7494_()));
+        assertEquals(4, state(0, 1, -3).m_61143_(HydratedSandLayerBlock.LAYERS), "2 below a neighbour");
+        assertTrue(state(5, 1, -3).m_60795_(), "no layer on flat ground");
+    }
+
+    @Test
     void palmTreeGrowsOnSandByWaterWithTrunkFrondsAndCoconuts() {
         fill(o, -7, 0, -7, 7, 0, 7, Blocks.f_49992_);
         level.m_7731_(o.m_7918_(4, 0, 4), Blocks.f_49990_.m_49966_(), 2);

@@ -75,6 +75,12 @@ public class SandSurfaceLayerFeature extends Feature<NoneFeatureConfiguration> {
                         column.m_123343_()
                 ) - 1;
 
+                // A layer placed before sits on the ground; the ground is the block below it.
+                if (HydratedSandBlock.isAnyLayer(
+                        level.m_8055_(new BlockPos(column.m_123341_(), y, column.m_123343_())))) {
+                    y--;
+                }
+
                 if (y < level.m_141937_()) {
                     continue;
                 }
@@ -181,6 +187,11 @@ public class SandSurfaceLayerFeature extends Feature<NoneFeatureConfiguration> {
                     sideColumn.m_123341_(),
                     sideColumn.m_123343_()
             ) - 1;
+
+            if (HydratedSandBlock.isAnyLayer(
+                    level.m_8055_(new BlockPos(sideColumn.m_123341_(), sideY, sideColumn.m_123343_())))) {
+                sideY--;
+            }
 
             if (sideY < level.m_141937_()) {
                 continue;
