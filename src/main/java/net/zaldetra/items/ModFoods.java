@@ -12,7 +12,7 @@ public class ModFoods {
     public static final FoodProperties RAW_SQUID = new FoodProperties.Builder()
             .m_38760_(2)
             .m_38758_(0.2F)
-            .effect(() -> new MobEffectInstance(MobEffects.f_19604_, 4 * 50, 0), 1.0F)
+            .effect(() -> new MobEffectInstance(MobEffects.f_19604_, 4 * 20, 0), 1.0F)
             .m_38767_();
 
     public static final FoodProperties COOKED_SQUID = new FoodProperties.Builder()

@@ -49,7 +49,7 @@ class ItemsFoodsBrewingTest {
         ItemStack squid = new ItemStack(ModItems.RAW_SQUID.get(), 2);
         ItemStack left = squid.m_41720_().m_5922_(squid, level, player);
         MobEffectInstance nausea = player.m_21124_(MobEffects.f_19604_);
-        assertEquals(4 * 50, nausea.m_19557_());
+        assertEquals(4 * 20, nausea.m_19557_());
         assertEquals(0, nausea.m_19564_());
         assertEquals(1, left.m_41613_());
 
