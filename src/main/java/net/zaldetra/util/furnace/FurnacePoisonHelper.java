@@ -106,10 +106,15 @@ public class FurnacePoisonHelper {
     private static boolean isStandingInSmokeColumn(ServerLevel level, ServerPlayer player) {
         BlockPos playerPos = player.m_20183_();
 
-        // Scans the full 21x13x21 box (about 5,700 block reads) per player per call, independent
-        // of the room scan's 700-check limit.
+        // Scans the full 21x24x21 box (about 10,600 block reads) per player per call, independent
+        // of the room scan's 700-check limit; it reaches down to a furnace under the tallest
+        // chimney whose smoke column the player stands in.
         for (BlockPos nearby : BlockPos.m_121940_(
-                playerPos.m_7918_(-ROOM_SCAN_RADIUS_XZ, -ROOM_SCAN_RADIUS_Y, -ROOM_SCAN_RADIUS_XZ),
+                playerPos.m_7918_(
+                        -ROOM_SCAN_RADIUS_XZ,
+                        -(MAX_CHIMNEY_HEIGHT + 1 + SMOKE_COLUMN_HEIGHT),
+                        -ROOM_SCAN_RADIUS_XZ
+                ),
                 playerPos.m_7918_(ROOM_SCAN_RADIUS_XZ, ROOM_SCAN_RADIUS_Y, ROOM_SCAN_RADIUS_XZ)
         )) {
             BlockState state = level.m_8055_(nearby);
