@@ -1,7 +1,6 @@
 package net.zaldetra.event.blocks;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.tags.BlockTags;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.level.Level;
@@ -98,8 +97,8 @@ public class DoubleDoorEvents {
     private static BlockPos findOtherDoorPos(Level level, BlockPos bottomPos, BlockState bottomState) {
         DoorHingeSide hinge = bottomState.m_61143_(DoorBlock.f_52728_);
 
-        BlockPos leftPos = bottomPos.m_121945_(((Direction) bottomState.m_61143_(DoorBlock.f_52726_)).m_122428_());
-        BlockPos rightPos = bottomPos.m_121945_(((Direction) bottomState.m_61143_(DoorBlock.f_52726_)).m_122427_());
+        BlockPos leftPos = bottomPos.m_121945_(bottomState.m_61143_(DoorBlock.f_52726_).m_122428_());
+        BlockPos rightPos = bottomPos.m_121945_(bottomState.m_61143_(DoorBlock.f_52726_).m_122427_());
 
         // The side opposite the hinge is the most likely place for the partner door
         BlockPos firstCheck = hinge == DoorHingeSide.LEFT ? rightPos : leftPos;

@@ -12,7 +12,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.AxeItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -51,7 +50,7 @@ public class CoconutOpenEvents {
         BlockPos pos = event.getPos();
         BlockState state = level.m_8055_(pos);
 
-        if (!state.m_60713_((Block) ModBlocks.COCONUT.get())) {
+        if (!state.m_60713_(ModBlocks.COCONUT.get())) {
             return;
         }
 
@@ -74,7 +73,7 @@ public class CoconutOpenEvents {
         Block.m_49840_(
                 level,
                 pos,
-                new ItemStack((ItemLike) ModItems.COCONUT_SLICE.get(), 2)
+                new ItemStack(ModItems.COCONUT_SLICE.get(), 2)
         );
 
         level.m_5594_(

@@ -1,7 +1,6 @@
 package net.zaldetra.event.quality_of_life;
 
 import net.zaldetra.items.ModItems;
-import net.minecraft.world.item.Item;
 import net.minecraftforge.event.furnace.FurnaceFuelBurnTimeEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -19,7 +18,7 @@ public class CoconutShellFuelEvents {
     public static void onFuelBurnTime(FurnaceFuelBurnTimeEvent event) {
         // Other items are left alone, so their burn time stays at the default or what other
         // handlers set.
-        if (event.getItemStack().m_150930_((Item) ModItems.COCONUT_SHELL.get())) {
+        if (event.getItemStack().m_150930_(ModItems.COCONUT_SHELL.get())) {
             event.setBurnTime(COCONUT_SHELL_BURN_TIME);
         }
     }
