@@ -24,7 +24,7 @@ public class ModForgeEvents {
 
         // Run Furnace poison logic every 10 ticks (0.5 seconds)
         furnacePoisonTickCounter++;
-        if (furnacePoisonTickCounter >= 10) {
+        if (furnacePoisonTickCounter >= FurnacePoisonHelper.CHECK_INTERVAL_TICKS) {
             furnacePoisonTickCounter = 0;
             // Every loaded level is processed in the same tick, once per interval.
             for (ServerLevel level : event.getServer().m_129785_()) {

@@ -141,7 +141,7 @@ public class FurnaceSmokePoisonEvents {
         AABB playerBox = player.m_20191_().m_82400_(0.2D);
         // A ceiling within 15 blocks makes the smoke indoor; otherwise it is treated as an
         // open-air plume of the same 15-block height.
-        Integer ceilingY = FurnaceSmokeHelper.findCeilingY(level, source, 15);
+        Integer ceilingY = FurnaceSmokeHelper.findCeilingY(level, source, FurnaceSmokeHelper.ROOM_CEILING_CHECK_HEIGHT);
 
         if (ceilingY != null) {
             return isPlayerTouchingIndoorSmoke(playerBox, source, ceilingY);

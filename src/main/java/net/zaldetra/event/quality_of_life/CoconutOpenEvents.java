@@ -57,7 +57,7 @@ public class CoconutOpenEvents {
         int age = state.m_61143_(CoconutCropBlock.AGE);
 
         // Coconuts younger than age 2 are left alone and the click goes on as normal.
-        if (age < 2) {
+        if (age < CoconutCropBlock.MAX_AGE) {
             return;
         }
 
