@@ -3,7 +3,6 @@ package net.zaldetra.event.blocks;
 import net.zaldetra.util.furnace.FurnaceSmokeHelper;
 import net.zaldetra.world.data.BMCModeSavedData;
 import net.minecraft.core.BlockPos;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
@@ -60,9 +59,7 @@ public class FurnaceSmokePoisonEvents {
 
         tickCounter = 0;
 
-        MinecraftServer server = event.getServer();
-
-        for (ServerLevel level : server.m_129785_()) {
+        for (ServerLevel level : event.getServer().m_129785_()) {
             tickLevel(level);
         }
     }

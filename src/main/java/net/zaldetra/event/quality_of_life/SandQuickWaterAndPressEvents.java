@@ -17,8 +17,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ShovelItem;
 import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -97,8 +95,7 @@ public class SandQuickWaterAndPressEvents {
             return;
         }
 
-        LevelAccessor level = event.getLevel();
-        if (!(level instanceof ServerLevel serverLevel)) {
+        if (!(event.getLevel() instanceof ServerLevel serverLevel)) {
             return;
         }
 
@@ -139,9 +136,7 @@ public class SandQuickWaterAndPressEvents {
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void onRightClickSand(PlayerInteractEvent.RightClickBlock event) {
-        Level level = event.getLevel();
-
-        if (!(level instanceof ServerLevel serverLevel)) {
+        if (!(event.getLevel() instanceof ServerLevel serverLevel)) {
             return;
         }
 
@@ -579,8 +574,7 @@ public class SandQuickWaterAndPressEvents {
      * gives 200 ticks, or 700 ticks when rain applies.
      */
     private static int getDryDelayTicks(ServerLevel level, BlockPos pos) {
-        var biomeHolder = level.m_204166_(pos);
-        float temperature = biomeHolder.m_203334_().m_47554_();
+        float temperature = level.m_204166_(pos).m_203334_().m_47554_();
 
         /*
          * Minecraft ticks are 20 per second.

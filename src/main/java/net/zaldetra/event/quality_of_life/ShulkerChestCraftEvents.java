@@ -13,7 +13,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.ChestBlock;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -56,8 +55,7 @@ public class ShulkerChestCraftEvents {
             return;
         }
 
-        BlockEntity be = level.m_7702_(pos);
-        if (!(be instanceof ChestBlockEntity chestBlockEntity)) {
+        if (!(level.m_7702_(pos) instanceof ChestBlockEntity chestBlockEntity)) {
             return;
         }
 
@@ -121,8 +119,7 @@ public class ShulkerChestCraftEvents {
         if (!itemsList.isEmpty()) {
             net.minecraft.nbt.CompoundTag blockEntityTag = new net.minecraft.nbt.CompoundTag();
             blockEntityTag.m_128365_("Items", itemsList);
-            net.minecraft.nbt.CompoundTag shulkerNBT = shulkerBox.m_41784_();
-            shulkerNBT.m_128365_("BlockEntityTag", blockEntityTag);
+            shulkerBox.m_41784_().m_128365_("BlockEntityTag", blockEntityTag);
         }
 
         return shulkerBox;

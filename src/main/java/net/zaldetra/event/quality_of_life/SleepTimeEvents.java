@@ -28,7 +28,6 @@ import net.minecraft.world.level.block.StemBlock;
 import net.minecraft.world.level.block.SugarCaneBlock;
 import net.minecraft.world.level.block.SweetBerryBushBlock;
 import net.minecraft.world.level.block.entity.AbstractFurnaceBlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.ServerLevelData;
 import net.minecraftforge.event.TickEvent;
@@ -467,9 +466,7 @@ public class SleepTimeEvents {
             return;
         }
 
-        BlockEntity blockEntity = level.m_7702_(pos);
-
-        if (blockEntity instanceof AbstractFurnaceBlockEntity furnaceBlockEntity) {
+        if (level.m_7702_(pos) instanceof AbstractFurnaceBlockEntity furnaceBlockEntity) {
             simulateFurnace(level, pos, state, furnaceBlockEntity, skippedTicks);
         }
     }
