@@ -414,7 +414,7 @@ public class HoeCropHarvestEvents {
             BlockState fallbackState = getCropStateFromSeed(standardSeed);
 
             if (fallbackState != null
-                    && canConsumeSeedFromDrops(drops, standardSeed)
+                    && consumeSeedFromDrops(drops, standardSeed)
                     && canPlantCropAt(level, pos, fallbackState)) {
                 level.m_7731_(pos, fallbackState, 3);
             }
@@ -451,7 +451,7 @@ public class HoeCropHarvestEvents {
             return null;
         }
 
-        if (canConsumeSeedFromDrops(drops, neededSeed)) {
+        if (consumeSeedFromDrops(drops, neededSeed)) {
             return getCropStateFromSeed(neededSeed);
         }
 
@@ -507,7 +507,7 @@ public class HoeCropHarvestEvents {
      * This removes one matching seed from the first matching drop stack and drops the stack from
      * the list once it is empty. It returns false if no drop matches.
      */
-    private static boolean canConsumeSeedFromDrops(List<ItemStack> drops, Item seed) {
+    private static boolean consumeSeedFromDrops(List<ItemStack> drops, Item seed) {
         Iterator<ItemStack> iterator = drops.iterator();
 
         while (iterator.hasNext()) {
