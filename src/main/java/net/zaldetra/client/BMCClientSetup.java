@@ -8,7 +8,6 @@ import net.zaldetra.client.screen.FletchingTableScreen;
 import net.zaldetra.entity.ModEntityTypes;
 import net.zaldetra.items.ModItems;
 import net.zaldetra.items.tools.SandBundleItem;
-import net.zaldetra.menu.FletchingTableMenu;
 import net.zaldetra.menu.ModMenuTypes;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
@@ -53,11 +52,10 @@ public class BMCClientSetup {
             ItemBlockRenderTypes.setRenderLayer(ModBlocks.PALM_DOOR.get(), RenderType.m_110463_());
             ItemBlockRenderTypes.setRenderLayer(ModBlocks.PALM_TRAPDOOR.get(), RenderType.m_110463_());
 
-            // Binds the fletching table menu type to its screen; the cast assumes that menu type
-            // only ever produces FletchingTableMenu.
+            // Binds the fletching table menu type to its screen.
             MenuScreens.m_96206_(
                     ModMenuTypes.FLETCHING_TABLE_MENU.get(),
-                    (menu, inventory, title) -> new FletchingTableScreen((FletchingTableMenu) menu, inventory, title)
+                    (menu, inventory, title) -> new FletchingTableScreen(menu, inventory, title)
             );
 
             // Registers the palm wood type with the sign texture sheets so palm signs can find

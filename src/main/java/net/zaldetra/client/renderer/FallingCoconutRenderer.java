@@ -12,7 +12,6 @@ import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.texture.OverlayTexture;
 import net.minecraft.client.renderer.texture.TextureAtlas;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -49,7 +48,7 @@ public class FallingCoconutRenderer extends EntityRenderer<FallingCoconutEntity>
 
         // Always renders a fixed crop state, age 2 and not placed, whatever the state of the
         // entity.
-        BlockState state = ((Block) ModBlocks.COCONUT.get())
+        BlockState state = ModBlocks.COCONUT.get()
                 .m_49966_()
                 .m_61124_(CoconutCropBlock.AGE, 2)
                 .m_61124_(CoconutCropBlock.PLACED, false);
