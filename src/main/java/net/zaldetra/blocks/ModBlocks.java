@@ -259,8 +259,7 @@ public class ModBlocks {
      * Block only; callers supply the item themselves.
      */
     private static <T extends Block> RegistryObject<T> registerBlockWithoutBlockItem(String name, Supplier<T> block) {
-        RegistryObject<T> registerBlock = BLOCKS.register(name, block);
-        return registerBlock;
+        return BLOCKS.register(name, block);
     }
 
     /**
