@@ -29,7 +29,7 @@ public class FallingCoconutEntity extends ThrowableItemProjectile {
      * Flat damage per entity hit, with the coconut itself as both direct and indirect source.
      */
     private static final float HIT_DAMAGE = 4.0F;
-    private static final int SHELL_DROP_COUNT = 2;
+    private static final int SLICE_DROP_COUNT = 2;
     /**
      * Extra downward pull added each server tick on top of the projectile's own gravity.
      */
@@ -92,8 +92,8 @@ public class FallingCoconutEntity extends ThrowableItemProjectile {
             );
         }
         level.m_5594_(null, this.m_20183_(), SoundEvents.f_12630_, SoundSource.BLOCKS, 1.0F, 1.15F);
-        // Drops SHELL_DROP_COUNT slices, here 2, at the entity's position before it is removed.
-        this.m_19983_(new ItemStack(ModItems.COCONUT_SLICE.get(), SHELL_DROP_COUNT));
+        // Drops SLICE_DROP_COUNT slices, here 2, at the entity's position before it is removed.
+        this.m_19983_(new ItemStack(ModItems.COCONUT_SLICE.get(), SLICE_DROP_COUNT));
         this.m_146870_();
     }
 
