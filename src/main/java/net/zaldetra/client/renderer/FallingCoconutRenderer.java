@@ -50,7 +50,7 @@ public class FallingCoconutRenderer extends EntityRenderer<FallingCoconutEntity>
         // entity.
         BlockState state = ModBlocks.COCONUT.get()
                 .m_49966_()
-                .m_61124_(CoconutCropBlock.AGE, 2)
+                .m_61124_(CoconutCropBlock.AGE, CoconutCropBlock.MAX_AGE)
                 .m_61124_(CoconutCropBlock.PLACED, false);
 
         this.blockRenderer.m_110912_(

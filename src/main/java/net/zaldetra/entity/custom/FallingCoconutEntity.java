@@ -78,7 +78,7 @@ public class FallingCoconutEntity extends ThrowableItemProjectile {
             serverLevel.m_8767_(
                     new BlockParticleOption(
                             ParticleTypes.f_123794_,
-                            ModBlocks.COCONUT.get().m_49966_().m_61124_(CoconutCropBlock.AGE, 2)
+                            ModBlocks.COCONUT.get().m_49966_().m_61124_(CoconutCropBlock.AGE, CoconutCropBlock.MAX_AGE)
                                     .m_61124_(CoconutCropBlock.PLACED, false)
                     ),
                     this.m_20185_(),
