@@ -18,7 +18,7 @@ import net.minecraftforge.common.brewing.BrewingRecipeRegistry;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
-/** J35 copper gear and foods, J36 the bat-wing brew. */
+/** Copper gear and foods, the bat-wing brew. */
 class ItemsFoodsBrewingTest {
     private final Host host = Host.get();
 

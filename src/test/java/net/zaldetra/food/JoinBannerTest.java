@@ -11,7 +11,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
-/** J60 the welcome banner. */
+/** The welcome banner. */
 class JoinBannerTest {
     private final Host host = Host.get();
 

@@ -31,7 +31,7 @@ import net.minecraftforge.host.Host;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** Opening and eating coconuts, stripping, bark and fuel (J22, J23, J25-J28). */
+/** Opening and eating coconuts, stripping, bark and fuel. */
 class BarkTest {
     private final Host host = Host.get();
     private final MinecraftServer server = new MinecraftServer(6L);

@@ -38,7 +38,7 @@ import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
-/** Palm wood set, leaves, seedling, coconuts, falling coconut and boats (J17-J21, J24). */
+/** Palm wood set, leaves, seedling, coconuts, falling coconut and boats. */
 class PalmTest {
     private final Host host = Host.get();
     private final MinecraftServer server = new MinecraftServer(6L);

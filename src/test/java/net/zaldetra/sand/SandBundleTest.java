@@ -57,7 +57,7 @@ class SandBundleTest {
         bundle.m_6225_(new UseOnContext(player, InteractionHand.MAIN_HAND, new BlockHitResult(hit, Direction.UP, pos, false)));
     }
 
-    /** J13: Capacity II holds 32 and refuses the 33rd; a scoop takes one layer off; fill bar and tooltip. */
+    /** Capacity II holds 32 and refuses the 33rd; a scoop takes one layer off; fill bar and tooltip. */
     @Test
     void bundleScoopsSandUpToItsCapacity() {
         ItemStack stack = hold(2);
@@ -83,7 +83,7 @@ class SandBundleTest {
         assertFalse(ModEnchantments.CAPACITY.get().m_6081_(new ItemStack(Items.f_42463_)));
     }
 
-    /** J13: a throw blinds what the sand reaches (less from farther), not through a wall, and awards dirty_fighter. */
+    /** A throw blinds what the sand reaches (less from farther), not through a wall, and awards dirty_fighter. */
     @Test
     void thrownSandBlindsTheFirstTargetAndAwardsTheAdvancement() {
         player.m_6034_(5060.5, 64, 5000.5); // looking south (+z)

@@ -66,7 +66,7 @@ class SandTest {
         return MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickBlock(player, InteractionHand.MAIN_HAND, pos, hit(pos, Direction.UP)));
     }
 
-    /** J10 + J14: water placed beside a sand row soaks it by distance; when the water goes, it dries back. */
+    /** Water placed beside a sand row soaks it by distance; when the water goes, it dries back. */
     @Test
     void waterSoaksConnectedSandByDistanceAndItDriesWhenTheWaterIsGone() {
         for (int x = 5011; x <= 5014; x++) {
@@ -93,7 +93,7 @@ class SandTest {
         }
     }
 
-    /** J16: water flowing into a sand layer makes a soaked layer of the same colour and height; lava does not. */
+    /** Water flowing into a sand layer makes a soaked layer of the same colour and height; lava does not. */
     @Test
     void waterReachingASandLayerMakesItSoaked() {
         BlockPos pos = put(5020, 5000, layer(ModBlocks.RED_SAND_LAYER.get(), 3));
@@ -104,7 +104,7 @@ class SandTest {
         assertFalse(MinecraftForge.EVENT_BUS.post(lava) || lava.getNewState() != Blocks.f_49991_.m_49966_());
     }
 
-    /** J11 + J12: sand dust raises a layer (2 pixels each), makes 7 layers full sand, places one on a sturdy top only. */
+    /** Sand dust raises a layer (2 pixels each), makes 7 layers full sand, places one on a sturdy top only. */
     @Test
     void sandDustAddsALayerOrPlacesOne() {
         Block sandLayer = ModBlocks.SAND_LAYER.get();
@@ -125,7 +125,7 @@ class SandTest {
         assertEquals(2, player.m_21205_().m_41613_());
     }
 
-    /** J15: a shovel press takes one layer off: full sand to 7 layers, a single layer to nothing. */
+    /** A shovel press takes one layer off: full sand to 7 layers, a single layer to nothing. */
     @Test
     void shovelPressTakesOneLayerOff() {
         ItemStack shovel = new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation("iron_shovel")));

@@ -23,7 +23,7 @@ import net.minecraft.world.level.storage.PrimaryLevelData;
 import net.minecraftforge.host.Host;
 import org.junit.jupiter.api.Test;
 
-/** J59: compasses point at the nether arrival portal and the end exit, and the client needle follows the tags. */
+/** Compasses point at the nether arrival portal and the end exit, and the client needle follows the tags. */
 class DimensionCompassTest {
     private final Minecraft mc = Host.get().client;
     private final MinecraftServer server = new MinecraftServer(12L);

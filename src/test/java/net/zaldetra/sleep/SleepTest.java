@@ -25,7 +25,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.zaldetra.world.data.BMCServerConfigSavedData;
 import org.junit.jupiter.api.Test;
 
-/** J58: sleeping only at night, the smooth night skip at the configured count, the time-sync packet. */
+/** Sleeping only at night, the smooth night skip at the configured count, the time-sync packet. */
 class SleepTest {
     private final ClientLevel client = Host.get().client.f_91073_;
     private final MinecraftServer server = new MinecraftServer(12L);

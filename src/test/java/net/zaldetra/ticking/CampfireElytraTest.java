@@ -20,7 +20,7 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** J38 campfire regeneration, J52 rocket launch from the ground and campfire updraft. */
+/** Campfire regeneration, rocket launch from the ground and campfire updraft. */
 class CampfireElytraTest {
     private final TickWorld w = new TickWorld();
     private final BlockState lit = Blocks.f_50683_.m_49966_();

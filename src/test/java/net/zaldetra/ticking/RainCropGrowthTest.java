@@ -6,7 +6,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.CropBlock;
 import org.junit.jupiter.api.Test;
 
-/** J57: rain grows crops near players at the configured chance. */
+/** Rain grows crops near players at the configured chance. */
 class RainCropGrowthTest {
     private final TickWorld w = new TickWorld();
 

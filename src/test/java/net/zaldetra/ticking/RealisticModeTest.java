@@ -14,7 +14,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import org.junit.jupiter.api.Test;
 
-/** J55 stonecutter damage, J56 furnace poison (room and smoke-plume models), switched by /bmc mode. */
+/** Stonecutter damage, furnace poison (room and smoke-plume models), switched by /bmc mode. */
 class RealisticModeTest {
     private final TickWorld w = new TickWorld();
     private final BlockState litFurnace = Blocks.f_50094_.m_49966_().m_61124_(AbstractFurnaceBlock.f_48684_, true);

@@ -10,7 +10,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.host.Host;
 
-/** Issue 11's own server, made after the mod has booted, with the mod's commands registered. */
+/** The tick tests' own server, made after the mod has booted, with the mod's commands registered. */
 class TickWorld {
     private static long nextSeed = 11_000_001L;
     final MinecraftServer server;

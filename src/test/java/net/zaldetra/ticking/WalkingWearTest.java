@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SnowLayerBlock;
 import org.junit.jupiter.api.Test;
 
-/** J53 path wear from walking and riding, J54 snow footprints. */
+/** Path wear from walking and riding, snow footprints. */
 class WalkingWearTest {
     private final TickWorld w = new TickWorld();
     private int t;

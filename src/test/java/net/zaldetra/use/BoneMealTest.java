@@ -13,7 +13,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import org.junit.jupiter.api.Test;
 
-/** J37: bone meal grows sugar cane, ages nether wart and spreads vines and glow lichen. */
+/** Bone meal grows sugar cane, ages nether wart and spreads vines and glow lichen. */
 class BoneMealTest extends UseBase {
     @Test
     void sugarCaneGrowsOneBlockPerUseUpToThreeHigh() {

@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LayeredCauldronBlock;
 import org.junit.jupiter.api.Test;
 
-/** J39: sneak-using a water cauldron washes a dyed item white and uses one level of water. */
+/** Sneak-using a water cauldron washes a dyed item white and uses one level of water. */
 class CauldronWashTest extends UseBase {
     private void cauldron(int water) {
         level.m_46597_(AT, Blocks.f_152476_.m_49966_().m_61124_(LayeredCauldronBlock.f_153514_, water));

@@ -13,7 +13,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.zaldetra.blocks.ModBlocks;
 import org.junit.jupiter.api.Test;
 
-/** J41: opening one half of a double door opens the other. */
+/** Opening one half of a double door opens the other. */
 class DoubleDoorTest extends UseBase {
     private void door(BlockPos pos, DoorHingeSide hinge) {
         door(pos, hinge, ModBlocks.PALM_DOOR.get());

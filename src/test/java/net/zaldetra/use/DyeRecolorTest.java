@@ -17,7 +17,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BedPart;
 import org.junit.jupiter.api.Test;
 
-/** J40: dye recolours blocks in place. */
+/** Dye recolours blocks in place. */
 class DyeRecolorTest extends UseBase {
     @Test
     void redDyeTurnsWhiteWoolRedOnceAndNotTwice() {

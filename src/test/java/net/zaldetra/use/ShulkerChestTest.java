@@ -11,7 +11,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import org.junit.jupiter.api.Test;
 
-/** J42: shulker shells in both hands turn a chest into a shulker box holding its contents. */
+/** Shulker shells in both hands turn a chest into a shulker box holding its contents. */
 class ShulkerChestTest extends UseBase {
     @Test
     void shellsInBothHandsTurnAChestIntoAFilledShulkerBox() {

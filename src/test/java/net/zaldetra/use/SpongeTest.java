@@ -13,7 +13,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.Test;
 
-/** J43: a sponge used on water is placed there and absorbs the water around it. */
+/** A sponge used on water is placed there and absorbs the water around it. */
 class SpongeTest extends UseBase {
     @Test
     void aimingAtOpenWaterPlacesAWetSpongeThatTakesTheNearest64() {

@@ -13,7 +13,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraftforge.eventbus.api.Event;
 import org.junit.jupiter.api.Test;
 
-/** J44: TNT with an igniter in the other hand places primed TNT. */
+/** TNT with an igniter in the other hand places primed TNT. */
 class TntFlintTest extends UseBase {
     private List<PrimedTnt> primed() {
         return level.m_6443_(PrimedTnt.class, new AABB(AT).m_82400_(2), null);

@@ -26,7 +26,7 @@ import net.minecraftforge.host.Host;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-/** The four worldgen features placed through their configured features (J61-J64), and their data. */
+/** The four worldgen features placed through their configured features, and their data. */
 class WorldgenFeaturesTest {
     private final Host host = Host.get();
     private final MinecraftServer server = new MinecraftServer(13L);
