@@ -63,7 +63,7 @@ class CreatureEventsTest {
     }
 
     @Test
-    void j49FlintAndSteelSetsAMobOnFire() {
+    void flintAndSteelSetsAMobOnFire() {
         ServerPlayer alex = player(10100, 10100);
         alex.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42409_));
         Cow cow = cow(10101, 10100);
@@ -87,7 +87,7 @@ class CreatureEventsTest {
     }
 
     @Test
-    void j50ExplosionsAndLightningScareAdultAnimalsAway() {
+    void explosionsAndLightningScareAdultAnimalsAway() {
         floor(10110, 10110);
         Cow near = cow(10126, 10120);
         Cow baby = cow(10120, 10126);
@@ -108,7 +108,7 @@ class CreatureEventsTest {
     }
 
     @Test
-    void j51VillagersFollowEmeraldsAndEmeraldBlocks() {
+    void villagersFollowEmeraldsAndEmeraldBlocks() {
         floor(10110, 10110);
         Villager villager = EntityType.f_20492_.m_20615_(level);
         villager.m_6034_(10130, 64, 10130);

@@ -64,7 +64,7 @@ class ProjectileEventsTest {
     }
 
     @Test
-    void j45ArrowShattersPaneAndBrokenGlassDropsShards() {
+    void arrowShattersPaneAndBrokenGlassDropsShards() {
         BlockPos pane = new BlockPos(10000, 64, 10003);
         level.m_46597_(pane, Blocks.f_50185_.m_49966_());
         Arrow arrow = new Arrow(level, 10000.5, 64.5, 10000.5);
@@ -115,7 +115,7 @@ class ProjectileEventsTest {
     }
 
     @Test
-    void j46ThrownBrickBreaksGlassIntoShards() {
+    void thrownBrickBreaksGlassIntoShards() {
         ServerPlayer steve = player(10020.5, 64, 10020.5);
         steve.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42460_, 3));
         BlockPos glass = new BlockPos(10020, 65, 10025);
@@ -154,7 +154,7 @@ class ProjectileEventsTest {
     }
 
     @Test
-    void j47SplashWaterPutsOutMobFireCampfireAndCandleNearby() {
+    void splashWaterPutsOutMobFireCampfireAndCandleNearby() {
         BlockPos ground = new BlockPos(10030, 63, 10030);
         for (int x = -6; x <= 6; x++)
             for (int z = -6; z <= 6; z++) level.m_46597_(ground.m_7918_(x, 0, z), Blocks.f_50493_.m_49966_());
@@ -192,7 +192,7 @@ class ProjectileEventsTest {
     }
 
     @Test
-    void j48BurningArrowsGoOutInRainNearPlayersOnly() {
+    void burningArrowsGoOutInRainNearPlayersOnly() {
         level.setRaining(true);
         try {
             player(10050, 64, 10050);

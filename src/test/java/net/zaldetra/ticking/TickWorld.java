@@ -24,7 +24,7 @@ class TickWorld {
     }
 
     ServerPlayer player(double x, double y, double z) {
-        ServerPlayer p = new ServerPlayer(server, level, "T11");
+        ServerPlayer p = new ServerPlayer(server, level, "Steve");
         p.m_6034_(x, y, z);
         p.m_6853_(true);
         server.m_6846_().placeNewPlayer(p);
