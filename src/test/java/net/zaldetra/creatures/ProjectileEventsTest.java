@@ -120,8 +120,7 @@ class ProjectileEventsTest {
         steve.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42460_, 3));
         BlockPos glass = new BlockPos(10020, 65, 10025);
         level.m_46597_(glass, Blocks.f_50058_.m_49966_());
-        PlayerInteractEvent.RightClickItem click = new PlayerInteractEvent.RightClickItem(steve, InteractionHand.MAIN_HAND);
-        assertTrue(MinecraftForge.EVENT_BUS.post(click));
+        assertTrue(MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.RightClickItem(steve, InteractionHand.MAIN_HAND)));
         assertEquals(2, steve.m_21205_().m_41613_());
         assertTrue(steve.m_36335_().m_41519_(Items.f_42460_));
         assertEquals(1, level.m_45976_(ThrownBrickProjectile.class, steve.m_20191_().m_82400_(2)).size());

@@ -56,8 +56,7 @@ class MixinTest {
         minecraft.m_91152_(screen);
         assertEquals(1, screen.getWidgets().size());
         assertEquals("Leave Bed", ((Button) screen.getWidgets().get(0)).getMessage().getString());
-        GuiGraphics graphics = new GuiGraphics();
-        screen.render(graphics, 0, 0, 0);
+        screen.render(new GuiGraphics(), 0, 0, 0);
         assertEquals(0, player.getSleepTimer());
 
         screen.m_7933_(GLFW.GLFW_KEY_ESCAPE, 0, 0);
