@@ -95,13 +95,13 @@ class ProjectileEventsTest {
         list.add(silk);
         pick.m_41784_().m_128365_("Enchantments", list);
         steve.m_21008_(InteractionHand.MAIN_HAND, pick);
-        BlockPos a = new BlockPos(10010, 64, 10012);
-        level.m_46597_(a, Blocks.f_50058_.m_49966_());
-        playerBreaks(steve, a);
+        BlockPos glass = new BlockPos(10010, 64, 10012);
+        level.m_46597_(glass, Blocks.f_50058_.m_49966_());
+        playerBreaks(steve, glass);
         steve.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
         steve.m_150110_().f_35937_ = true;
-        level.m_46597_(a, Blocks.f_50058_.m_49966_());
-        playerBreaks(steve, a);
+        level.m_46597_(glass, Blocks.f_50058_.m_49966_());
+        playerBreaks(steve, glass);
         assertEquals(0, shards());
 
         BlockPos block = new BlockPos(10012, 64, 10013);
