@@ -44,7 +44,7 @@ public record ConfiguredFeature<FC extends FeatureConfiguration, F extends Featu
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void loadAll() {
-        IForgeRegistry<ConfiguredFeature<?, ?>> registry = (IForgeRegistry) ForgeRegistries.byKey(Registries.f_256911_);
+        IForgeRegistry<ConfiguredFeature<?, ?>> registry = ForgeRegistries.byKey(Registries.f_256911_);
         for (String resource : findResources()) {
             String rest = resource.substring("data/".length());
             String namespace = rest.substring(0, rest.indexOf('/'));
