@@ -39,8 +39,7 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
 
     /** All ids in the tag, nested tags resolved. */
     public Set<ResourceLocation> values() {
-        String directory = directory(registry.m_135782_());
-        return resolve(directory, location, new HashSet<>());
+        return resolve(directory(registry.m_135782_()), location, new HashSet<>());
     }
 
     private static String directory(ResourceLocation registry) {

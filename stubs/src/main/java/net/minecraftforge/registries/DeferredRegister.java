@@ -1,7 +1,6 @@
 // Stand-in for Forge's DeferredRegister: written from this mod's calls, not the real implementation.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -63,6 +62,6 @@ public class DeferredRegister<T> {
     }
 
     public Collection<RegistryObject<T>> getEntries() {
-        return List.copyOf(new ArrayList<>(entries.keySet()));
+        return List.copyOf(entries.keySet());
     }
 }

@@ -17,8 +17,7 @@ public class Gui {
     public List<ResourceLocation> render(GuiGraphics graphics, float partialTick) {
         lastDrawn.clear();
         for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
-            RenderGuiOverlayEvent.Pre pre = new RenderGuiOverlayEvent.Pre(graphics, partialTick, overlay.type());
-            if (MinecraftForge.EVENT_BUS.post(pre)) continue;
+            if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(graphics, partialTick, overlay.type()))) continue;
             lastDrawn.add(overlay.id());
             graphics.drawString(overlay.id().toString(), 0, 0, 0xFFFFFFFF);
         }

@@ -82,8 +82,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         if (level.f_46443_ || stack.m_41619_()) {
             return;
         }
-        ItemEntity entity = new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack);
-        level.m_7967_(entity);
+        level.m_7967_(new ItemEntity(level, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, stack));
     }
 
     public static void m_49950_(BlockState state, Level level, BlockPos pos) {
